@@ -1,0 +1,49 @@
+package com.obsator.apkpark;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.king.keyboard.KingKeyboard;
+
+import org.apache.commons.lang3.StringUtils;
+
+/**
+ * Switches the plate keyboard's mode as the field empties or gains text.
+ */
+public class PlateTextWatcher implements TextWatcher {
+
+    private final KingKeyboard kingKeyboard;
+    private int beforeCount = 0;
+
+    public PlateTextWatcher(KingKeyboard kingKeyboard) {
+        this.kingKeyboard = kingKeyboard;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        // Storing the length before the edit lets onTextChanged detect the first character typed
+        // into an empty field.
+        beforeCount = StringUtils.length(s);
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        int length = StringUtils.length(s);
+        if (length == 0 && kingKeyboard.getKeyboardType() != 1025) {
+            kingKeyboard.sendKey(-102);
+        }
+        // For that first character, -2 is sent here and sent again below.
+        if (1 == length && beforeCount == 0 && kingKeyboard.getKeyboardType() == 1025) {
+            kingKeyboard.sendKey(-2);
+        }
+        if (length > 0) {
+            kingKeyboard.sendKey(-2);
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+
+    }
+
+}

@@ -1,0 +1,109 @@
+package com.obsator.apkpark;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.hjq.toast.ToastUtils;
+import com.xuexiang.xui.adapter.recyclerview.DividerItemDecoration;
+
+import java.util.List;
+import java.util.Objects;
+import java.util.stream.Collectors;
+
+import org.apache.commons.collections4.CollectionUtils;
+import org.apache.commons.lang3.StringUtils;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Lists the operator's task orders that are in a single state, taskState, with pull-to-refresh.
+ */
+public class TaskF extends Fragment {
+    public TaskAdapter adapter;
+
+    private SwipeRefreshLayout swipeRefreshLayout;
+
+    public final int taskState;
+    private final String fragmentButtonText;
+
+    /**
+     * The initial rows are handed to the adapter as given. Refreshes only replace them with the
+     * server result filtered to taskState.
+     */
+    public List<TaskOrderVO> fragmentData;
+
+    public TaskF(String fragmentButtonText, int taskState, List<TaskOrderVO> fragmentData) {
+        super();
+        this.taskState = taskState;
+        this.fragmentButtonText = fragmentButtonText;
+        this.fragmentData = fragmentData;
+    }
+
+    private FragmentActivity context;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_task_state, container, false);
+        // The hosting activity is kept for the request subscriber in loadData, so refreshing
+        // relies on the view having been created.
+        context = getActivity();
+        RecyclerView recyclerView = view.findViewById(R.id.lv);
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(),
+                LinearLayoutManager.VERTICAL));
+        recyclerView.addItemDecoration(new RecycleViewDivider(
+                context, LinearLayoutManager.VERTICAL, 20,
+                getResources().getColor(R.color.bg_gray)));
+        adapter = new TaskAdapter(getContext(),taskState, fragmentButtonText, fragmentData);
+        recyclerView.setAdapter(adapter);
+        swipeRefreshLayout = view.findViewById(R.id.swipe_refresh_layout);
+        // 设置加载的小动画的颜色
+        swipeRefreshLayout.setColorSchemeColors(0xff0099cc, 0xffff4444, 0xff669900, 0xffaa66cc, 0xffff8800);
+        // Pull-to-refresh fetches the full task list again and keeps this fragment's state.
+        swipeRefreshLayout.setOnRefreshListener(this::loadData);
+        return view;
+    }
+
+    private void loadData() {
+        RetrofitWrapper.getInstance()
+                .create(RetrofitService.class)
+                .getTaskOrderList(GlobalInfo.companyId, GlobalInfo.operatorId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Bs<Result<List<TaskOrderVO>>>(context) {
+                    @Override
+                    public void onNext(Result<List<TaskOrderVO>> result) {
+                        // The indicator is stopped before the success check, so it also stops when
+                        // the result is a failure.
+                        if (null != swipeRefreshLayout) {
+                            swipeRefreshLayout.setRefreshing(false);
+                        }
+                        if (CommonUtils.isNotSuccess(result)) {
+                            String msg = result.getMsg();
+                            if (StringUtils.isNoneBlank(msg)) {
+                                ToastUtils.show(msg);
+                            }
+                            return;
+                        }
+                        List<TaskOrderVO> data = result.getData();
+                        if (CollectionUtils.isNotEmpty(data)) {
+                            // The server returns every order for the operator, and only those
+                            // whose state equals taskState are shown. Objects.equals compares the
+                            // boxed state, so an order with a null state never matches.
+                            List<TaskOrderVO> collect = data.stream().filter(signVo -> Objects.equals(taskState, signVo.getState())).collect(Collectors.toList());
+                            adapter.refresh(collect);
+                        }
+                    }
+                });
+    }
+
+}
