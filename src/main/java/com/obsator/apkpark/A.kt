@@ -37,7 +37,7 @@ object A {
                 name = info.companyName
             } else {
                 label = "场库："
-                name = info.parkName
+                name = info.parkName ?: ""
             }
 
             // Two infos with the same label and name under one key keep only the later one.

@@ -80,6 +80,9 @@ import org.apache.commons.collections4.CollectionUtils;
 import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.lang3.math.NumberUtils;
 import org.easydarwin.video.EasyPlayerClient;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public abstract class Base extends AppCompatActivity {
 
@@ -153,7 +156,7 @@ public abstract class Base extends AppCompatActivity {
 
     private SurfaceView videoPlayer;
 
-    private ImageView ivGuanbi;
+    private Button ivGuanbi;
 
     private Button ivTuichu;
 
@@ -191,7 +194,7 @@ public abstract class Base extends AppCompatActivity {
 
     private MonitorInfoVO monitorInfoVO;
 
-    private Mp monitorPlayer;
+    private MonitorPlayer monitorPlayer;
 
     public boolean isStartActivity = false;
 
@@ -399,6 +402,7 @@ public abstract class Base extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
 
         CommonUtils.setStatusBar(this);
 
@@ -645,7 +649,7 @@ public abstract class Base extends AppCompatActivity {
         try {
 
             if ("海康".equals(memo)) {
-                monitorPlayer = new Ph(videoPlayer, handler, monitorInfoVO);
+                monitorPlayer = new HaikangPlayer(videoPlayer, handler, monitorInfoVO);
             } else if ("大华".equals(memo)) {
                 monitorPlayer = new Pd(videoPlayer, handler, monitorInfoVO);
             }
@@ -1067,6 +1071,7 @@ public abstract class Base extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
 
         cloudCallDeviceId = null;
         GlobalInfo.isShowBox = false;
@@ -1156,6 +1161,15 @@ public abstract class Base extends AppCompatActivity {
     abstract void initView();
 
     abstract void paiZhaoMessage(String data);
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(MessageEvent event) {
+        if (event.getType() == MessageEvent.MessageType.SEAT) {
+            seatMessage(event.getData());
+        } else if (event.getType() == MessageEvent.MessageType.PAI_ZHAO) {
+            paiZhaoMessage(event.getData());
+        }
+    }
 
     private void videoViewOpen() {
         ivImage.setVisibility(View.INVISIBLE);
@@ -1293,7 +1307,7 @@ public abstract class Base extends AppCompatActivity {
         Intent intent1 = null;
 
         if (isPlayingVideo) {
-            intent1 = new Intent(this, Spv.class);
+            intent1 = new Intent(this, MonitorActivity.class);
             intent1.putExtra("data", JSON.toJSONString(this.monitorInfoVO));
         }
 
@@ -1704,7 +1718,7 @@ public abstract class Base extends AppCompatActivity {
         KingKeyboard mKingKeyboard = new KingKeyboard(dialog, linearLayout);
         mKingKeyboard.register(etPlate, 1025);
 
-        etPlate.addTextChangedListener(new Ptw(mKingKeyboard));
+        etPlate.addTextChangedListener(new PlateTextWatcher(mKingKeyboard));
 
         dialog.show();
 
@@ -1717,7 +1731,7 @@ public abstract class Base extends AppCompatActivity {
 
         int cameraPermission = ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
         if (PackageManager.PERMISSION_GRANTED == cameraPermission) {
-            startActivityForResult(new Intent(this, Pz.class), REQUEST_CODE_SCAN);
+            startActivityForResult(new Intent(this, PhotoCaptureActivity.class), REQUEST_CODE_SCAN);
         } else {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 200);
         }
@@ -1728,7 +1742,7 @@ public abstract class Base extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 检查相机权限 result
         if (requestCode == 200 && grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            startActivityForResult(new Intent(this, Pz.class), REQUEST_CODE_SCAN);
+            startActivityForResult(new Intent(this, PhotoCaptureActivity.class), REQUEST_CODE_SCAN);
         } else if (requestCode == 200) {
             Toast.makeText(this, "相机权限被拒绝", Toast.LENGTH_SHORT).show();
         }

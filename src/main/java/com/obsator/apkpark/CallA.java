@@ -57,7 +57,7 @@ public class CallA extends AppCompatActivity {
         findViewById(R.id.iv_tuichu).setOnClickListener(v -> {
             doTuichuduijiang();
         });
-        Mcl parkBarrierActions = new Mcl(this,handler);
+        ParkBarrierActions parkBarrierActions = new ParkBarrierActions(this,handler);
         findViewById(R.id.btn_taigan).setOnClickListener(parkBarrierActions);
         findViewById(R.id.btn_luogan).setOnClickListener(parkBarrierActions);
 

@@ -139,7 +139,7 @@ public class CheckA extends AppCompatActivity {
         // The text is set before the watcher is added, so loading the recognised plate does not
         // trigger Ptw.
         binding.etPlate.setText(plate);
-        binding.etPlate.addTextChangedListener(new Ptw(kingKeyboard));
+        binding.etPlate.addTextChangedListener(new PlateTextWatcher(kingKeyboard));
 
         ConstraintLayout layoutRoot = binding.layoutRoot;
         // Touching empty space moves focus to the root and hides the keyboard; returning false
@@ -174,9 +174,9 @@ public class CheckA extends AppCompatActivity {
         // Retake reopens the photo screen with the same mode and park and finishes this one so
         // screens do not pile up.
         btnReTake.setOnClickListener(v -> {
-            Intent intent1 = new Intent(this, Pz.class);
+            Intent intent1 = new Intent(this, PhotoCaptureActivity.class);
             intent1.putExtra("intentData", intentData);
-            intent1.putExtra("intentParkId", parkId);
+            intent1.putExtra("intentParkId", String.valueOf(parkId));
             startActivity(intent1);
             finish();
         });
@@ -193,6 +193,33 @@ public class CheckA extends AppCompatActivity {
             areaId = areaVO.getId();
             areaName = areaVO.getName();
         });
+        loadAreaList();
+    }
+
+    /**
+     * Fills the area picker from the per-park cache, else from the park's area list on the server.
+     */
+    private void loadAreaList() {
+        List<AreaVO> cached = GlobalInfo.areaVOMap.get(parkId);
+        if (CollectionUtils.isNotEmpty(cached)) {
+            layoutArea(cached);
+            return;
+        }
+        String url = GlobalInfo.BASE_URL + "/gateway/company/settings/freeCount/" + parkId;
+        Map<String, String> headers = HttpUtils.getDefaultHeaders();
+        new Thread(() -> {
+            try {
+                String body = HttpRequest.get(url).timeout(2000).addHeaders(headers).execute().body();
+                Result result = JSON.parseObject(body, Result.class);
+                if (CommonUtils.isNotSuccess(result)) {
+                    HandlerUtils.sendToastFailMessage(handler, "", result);
+                } else {
+                    HandlerUtils.sendMessage(handler, MSG_AREA_LIST, JSON.toJSONString(result.getData()));
+                }
+            } catch (Exception e) {
+                HandlerUtils.sendToastNetErrorMessage(handler, "");
+            }
+        }).start();
     }
 
     /**
@@ -242,9 +269,9 @@ public class CheckA extends AppCompatActivity {
                     if (StringUtils.isNotBlank(msgData)) {
                         RxToast.success(msgData);
                     }
-                    Intent intent = new Intent(CheckA.this, Pz.class);
+                    Intent intent = new Intent(CheckA.this, PhotoCaptureActivity.class);
                     intent.putExtra("intentData", intentData);
-                    intent.putExtra("intentParkId", parkId);
+                    intent.putExtra("intentParkId", String.valueOf(parkId));
                     startActivity(intent);
                     finish();
                     break;

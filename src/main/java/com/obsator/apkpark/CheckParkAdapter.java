@@ -100,7 +100,7 @@ public class CheckParkAdapter extends BaseExpandableListAdapter implements View.
         String clickTagStr = Objects.toString(clickTag);
         switch (id) {
             case R.id.btn_start:
-                Intent pic = new Intent(this.context, Pz.class);
+                Intent pic = new Intent(this.context, PhotoCaptureActivity.class);
                 // "work" is the mode in which the photo flow uploads check records.
                 pic.putExtra("intentData", "work");
                 pic.putExtra("intentParkId", clickTagStr);

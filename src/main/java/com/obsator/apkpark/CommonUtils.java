@@ -44,11 +44,11 @@ public class CommonUtils {
      * 接口是否返回失败
      */
     public static boolean isNotSuccess(Result baseHttpEntity) {
-        // Only a null result counts as failure; nothing inside the result is checked here.
+        // A null result, or any code other than 2000, counts as failure.
         if (baseHttpEntity == null) {
             return true;
         }
-        return false;
+        return baseHttpEntity.getCode() != 2000;
     }
 
     /**

@@ -363,7 +363,7 @@ public class EntryListView extends FrameLayout implements ViewPager.OnPageChange
             //设置容器id
             layout.setId(resId);
             //容器加监听
-            layout.setOnClickListener(new Mcl(context,handler));
+            layout.setOnClickListener(new ParkBarrierActions(context,handler));
 
             return layout;
 

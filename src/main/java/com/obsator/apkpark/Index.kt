@@ -154,7 +154,6 @@ class Index : AppCompatActivity() {
             menu.removeItem(R.id.menu_box)
         }
 
-        GlobalInfo.show3 = false
         if (GlobalInfo.show3) {
             seatFragment = Seat()
             // Index 2 is counted after the menu removals above.

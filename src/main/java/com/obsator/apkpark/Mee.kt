@@ -27,14 +27,14 @@ class Mee : Fragment() {
         versionView.setText("版本：" + AppUtils.getAppVersionCode())
 
         // listview
-        val list: MutableList<ItemSet> = ArrayList()
+        val list: MutableList<Entry> = ArrayList()
         // Each label is paired with the icon at the same index, so both lists must keep the same
         // length and order.
         val i = strList.indices
         for (j in i) {
             val icon = resourceList[j]
             val str = strList[j]
-            list.add(ItemSet(icon, str))
+            list.add(Entry(icon, str))
         }
         //这个MeItemAdapter类是自定义的,适配器是对于一个具体项的布局
         val adapter = MeItemAdapter(requireContext(), R.layout.item_show, list)
@@ -64,7 +64,7 @@ class Mee : Fragment() {
      * Renders each ItemSet into resourceId's layout. A recycled row is reused through the
      * ViewHolder kept in its tag.
      */
-    class MeItemAdapter(context: Context, private val resourceId: Int, objects: List<ItemSet>) : ArrayAdapter<ItemSet>(context, resourceId, objects) {
+    class MeItemAdapter(context: Context, private val resourceId: Int, objects: List<Entry>) : ArrayAdapter<Entry>(context, resourceId, objects) {
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
             val fruit = getItem(position) // 获取当前项的 ItemSet 实例
             val view: View
@@ -84,10 +84,10 @@ class Mee : Fragment() {
                 viewHolder = view.tag as ViewHolder
             }
             //viewHolder由缓存中的取得，
-            if (fruit!!.getImgId() != null) {
-                viewHolder.imgId!!.setImageResource(fruit.getImgId()!!)
+            if (fruit!!.getEntryIcon() != null) {
+                viewHolder.imgId!!.setImageResource(fruit.getEntryIcon())
             }
-            viewHolder.name!!.text = fruit.getName()
+            viewHolder.name!!.text = fruit.getEntryName()
             return view
         }
 

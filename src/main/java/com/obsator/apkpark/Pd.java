@@ -16,7 +16,7 @@ import org.apache.commons.lang3.math.NumberUtils;
  * Live preview: logs in to the device through INetSDK, opens a PlaySDK stream and renders it onto
  * surfaceView.
  */
-public class Pd extends Mp {
+public class Pd extends MonitorPlayer {
 
     private long mLogId;
     private long mPlayId;

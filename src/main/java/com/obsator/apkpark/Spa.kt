@@ -34,7 +34,7 @@ class Spa : AppCompatActivity() {
                 mLottieView.removeAnimatorListener(this)
 
                 // While sessionFlag is set, LogA is not opened and this screen stays.
-                if (AccessRouter.sessionFlag) return
+                if (A.s) return
                 startActivity(
                     Intent(
                         this@Spa,

@@ -73,23 +73,23 @@ public class TaskA extends AppCompatActivity {
         // Requests page 1 with size 100. There is no observeOn, so onNext runs on an io thread and
         // only writes the map.
         RetrofitWrapper.getInstance().create(RetrofitService.class).coOperatorList(1, 100, 1)
-                .subscribeOn(Schedulers.io()).subscribe(new ContextSubscriber<Result<PageVO<CoOperatorVO>>>(getApplicationContext()) {
+                .subscribeOn(Schedulers.io()).subscribe(new Bs<Result<PageVO<POperatorVO>>>(getApplicationContext()) {
                     @Override
-                    public void onNext(Result<PageVO<CoOperatorVO>> coOperatorListResult) {
+                    public void onNext(Result<PageVO<POperatorVO>> coOperatorListResult) {
                         handleCoOperatorList(coOperatorListResult);
                     }
                 });
     }
 
-    private void handleCoOperatorList(Result<PageVO<CoOperatorVO>> coOperatorListResult) {
-        List<CoOperatorVO> records = coOperatorListResult.getData().getRecords();
+    private void handleCoOperatorList(Result<PageVO<POperatorVO>> coOperatorListResult) {
+        List<POperatorVO> records = coOperatorListResult.getData().getRecords();
         if (CollectionUtils.isEmpty(records))
             return;
         // The current operator is left out. Keys look like "name【loginName】", and when two keys
         // are equal the later record's id wins.
         operatorMap = records.stream().filter(a -> !Objects.equals(String.valueOf(a.getId()), GlobalInfo.operatorId))
-                .sorted(Comparator.comparing(CoOperatorVO::getId)).collect(
-                        Collectors.toMap(a -> a.getName() + "【" + a.getLoginName() + "】", CoOperatorVO::getId, (o, o1) -> o1));
+                .sorted(Comparator.comparing(POperatorVO::getId)).collect(
+                        Collectors.toMap(a -> a.getName() + "【" + a.getLoginName() + "】", POperatorVO::getId, (o, o1) -> o1));
     }
 
     /**
@@ -125,7 +125,7 @@ public class TaskA extends AppCompatActivity {
     private void initTaskOrderList() {
         RetrofitWrapper.getInstance().create(RetrofitService.class)
                 .getTaskOrderList(GlobalInfo.companyId, GlobalInfo.operatorId).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ContextSubscriber<Result<List<TaskOrderVO>>>(getApplicationContext()) {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Bs<Result<List<TaskOrderVO>>>(getApplicationContext()) {
                     @Override
                     public void onNext(Result<List<TaskOrderVO>> tOListResult) {
                         // On failure only a non-blank message is toasted, and no tabs are built.

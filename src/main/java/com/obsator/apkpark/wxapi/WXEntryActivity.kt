@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.alibaba.fastjson.JSON
 import com.blankj.utilcode.util.ActivityUtils
-import com.obsator.apkpark.AccessRouter
+import com.obsator.apkpark.A
 import com.obsator.apkpark.Init
 import com.obsator.apkpark.LogA
 import com.hjq.toast.ToastUtils
@@ -72,7 +72,7 @@ class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
                                     return;
                                 }
 
-                                AccessRouter.loginByOpenId(this@WXEntryActivity, openid)
+                                A.fun1(this@WXEntryActivity, openid)
                             } catch (e: Exception) {
                                 ToastUtils.show(e.message)
                                 finish()

@@ -1,0 +1,21 @@
+// Stand-in for the unserved XPopup library: only the members the app calls.
+package com.lxj.xpopup.util;
+
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.lxj.xpopup.interfaces.XPopupImageLoader;
+
+public class SmartGlideImageLoader implements XPopupImageLoader {
+
+    private final int errorImg;
+
+    public SmartGlideImageLoader(int errorImg) {
+        this.errorImg = errorImg;
+    }
+
+    @Override
+    public void loadImage(int position, Object uri, ImageView imageView) {
+        Glide.with(imageView).load(uri).error(errorImg).into(imageView);
+    }
+}
