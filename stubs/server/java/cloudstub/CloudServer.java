@@ -64,9 +64,10 @@ public class CloudServer {
     final Path dir;
 
     private CloudServer(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        String host = System.getProperty("cloud.host", "127.0.0.1");
+        http = HttpServer.create(new InetSocketAddress(host, port), 0);
         int p = http.getAddress().getPort();
-        url = p == 80 ? "http://127.0.0.1" : "http://127.0.0.1:" + p;
+        url = p == 80 ? "http://" + host : "http://" + host + ":" + p;
         data = JSON.parseObject(Files.readString(Paths.get(System.getProperty("cloud.data", "stubs/server/cloud.json"))).replace("${self}", url));
         dir = Files.createTempDirectory("cloudstub");
         Login l = new Login(this);
