@@ -19,6 +19,9 @@ public class AAAUtils {
 
     public static String baseUrl1 = "https://parking-service.example";
 
+    /** WeChat's sign-in service (access token); a setting, so that it can point elsewhere. */
+    public static String wxApiUrl = "https://api.weixin.qq.com";
+
 
 
 

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.alibaba.fastjson.JSON
 import com.blankj.utilcode.util.ActivityUtils
 import com.obsator.apkpark.A
+import com.obsator.apkpark.AAAUtils
 import com.obsator.apkpark.Init
 import com.obsator.apkpark.LogA
 import com.hjq.toast.ToastUtils
@@ -48,7 +49,7 @@ class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
                 val code = (baseResp as SendAuth.Resp).code
                 val client = OkHttpClient()
                 val url =
-                    "https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WECHAT_APP_ID&secret=YOUR_WECHAT_APP_SECRET&code=${code}&grant_type=authorization_code"
+                    "${AAAUtils.wxApiUrl}/sns/oauth2/access_token?appid=YOUR_WECHAT_APP_ID&secret=YOUR_WECHAT_APP_SECRET&code=${code}&grant_type=authorization_code"
                 client.newCall(
                     Request.Builder()
                         .url(url)
