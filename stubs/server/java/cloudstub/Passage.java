@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.lang3.math.NumberUtils;
 
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -216,7 +217,7 @@ class Passage {
             for (JSONObject ps : objs(p.getJSONArray("passages"))) {
                 JSONObject t = ps.getJSONObject("talkDevice");
                 if (t == null || !t.getString("deviceId").equals(r.p("device"))) continue;
-                s.publish(tc.getString("mqvhost"), "amq.fanout", null, false, obj("dev_sn", t.getString("deviceId"), "cloud_ip", tc.getString("mqip"),
+                s.publish(tc.getString("mqvhost"), "amq.fanout", null, false, obj("dev_sn", t.getString("deviceId"), "cloud_ip", URI.create(s.url()).getHost(),
                         "cloud_video", t.getIntValue("video"), "cloud_audio", t.getIntValue("audio"), "cloud_audio2", t.getIntValue("audio"),
                         "cloud_control", 0, "trigger", "2", "handleFlag", 0, "online", "off", "timenow", now(), "addon", r.p("Data")));
                 return obj("status", "success");
