@@ -67,6 +67,8 @@ class Ope(private val ctx: AppCompatActivity) {
         AAAUtils.getSp().put("companyId", 0)
         GlobalInfo.operatorId = "" + operatorInfo.operatorId
         GlobalInfo.phone = operatorInfo.phone
+        GlobalInfo.loginName = operatorInfo.loginName
+        GlobalInfo.username = operatorInfo.username
         GlobalInfo.roleId = operatorInfo.roleId.toInt()
         val token = Token(operatorInfo.roleId.toInt(), operatorInfo.operatorId, parkId1, "park")
         GlobalInfo.token = Jconfig.createToken(token)
