@@ -91,7 +91,7 @@ class Work {
 
     Object commit(Req r) {
         JSONObject t = task(r);
-        if (t == null || t.getIntValue("state") != 1 || t.getIntValue("handleOperatorId") != r.i("operatorId")) return err("任务不可提交");
+        if (t == null || t.getIntValue("state") == 0 || t.getIntValue("handleOperatorId") != r.i("operatorId")) return err("任务不可提交");
         t.putAll(obj("state", 2, "file", r.p("filePath"), "finishTime", now()));
         return done("提交成功");
     }

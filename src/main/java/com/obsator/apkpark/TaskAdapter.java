@@ -133,8 +133,8 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.ViewHolder> {
     }
 
     /**
-     * 4000 closes the loading dialog and shows the success popup. 4001 shows the payload as a
-     * toast when it is not blank. Other codes are ignored.
+     * 4000 closes the loading dialog and shows the success popup. 4001 closes it and shows the
+     * payload as a toast when it is not blank. Other codes are ignored.
      */
     private final Handler handler = new Handler(Looper.myLooper()) {
         @Override
@@ -149,6 +149,7 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.ViewHolder> {
                     break;
                 }
                 case 4001: {
+                    CommonUtils.dismissDialogZ(loadDialog);
                     if (StringUtils.isNoneBlank(data))
                         ToastUtils.show(data);
                     break;

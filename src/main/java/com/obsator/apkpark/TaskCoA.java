@@ -242,8 +242,10 @@ public class TaskCoA extends AppCompatActivity {
             int what = msg.what;
             String data = msg.getData().getString("data", "");
             switch (what) {
-                // 4001 carries toast text under the "data" key, and blank text is ignored.
+                // 4001 closes the loading dialog and carries toast text under the "data" key, and
+                // blank text is ignored.
                 case 4001:
+                    CommonUtils.dismissDialogZ(loadDialog);
                     if (StringUtils.isNoneBlank(data)) {
                         ToastUtils.show(data);
                     }

@@ -1,6 +1,7 @@
 package com.obsator.apkpark;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import java.util.stream.Collectors;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 public class TaskTest extends Harness {
@@ -119,5 +121,29 @@ public class TaskTest extends Harness {
         assertEquals(104, task(this, 3).getIntValue("handleOperatorId"));
         refresh(a, 1);
         waitFor(() -> ids(a, 1).isEmpty());
+    }
+
+    @Test
+    public void failedGrabOrCommitClosesItsDialogAndCommitWithoutImageAsksFirst() {
+        TaskA a = openTasks();
+        task(this, 2).put("state", 1);
+        clickRow(a, 0, 0);
+        waitFor(() -> toast("派单处理：该任务已被抢"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        clickRow(a, 1, 0);
+        TaskCoA co = next(TaskCoA.class);
+        task(this, 3).put("handleOperatorId", 104);
+        co.findViewById(R.id.task_commit).performClick();
+        confirm("您还未添加图片，是否直接提交？");
+        waitFor(() -> toast("派单提交：任务不可提交"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        task(this, 3).put("handleOperatorId", 103);
+        co.findViewById(R.id.task_commit).performClick();
+        assertEquals(1, task(this, 3).getIntValue("state"));
+        confirm("您还未添加图片，是否直接提交？");
+        confirm("提交成功！");
+        assertEquals(2, task(this, 3).getIntValue("state"));
     }
 }
