@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alibaba.fastjson.JSONObject;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -20,6 +21,7 @@ import com.xuexiang.xui.widget.tabbar.EasyIndicator;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -44,17 +46,18 @@ public class TaskTest extends Harness {
         return next(type);
     }
 
-    static JSONObject task(Harness h, int id) {
-        return h.cloud.data().getJSONArray("tasks").getJSONObject(id - 1);
+    private JSONObject task(int id) {
+        return cloud.data().getJSONArray("tasks").getJSONObject(id - 1);
     }
 
     private static List<Integer> ids(TaskA a, int tab) {
         return ((TaskF) a.adapter.getItem(tab)).fragmentData.stream().map(TaskOrderVO::getId).collect(Collectors.toList());
     }
 
+    /** What the layout's pull gesture calls. */
     private static void refresh(TaskA a, int tab) {
         Object swipe = ((TaskF) a.adapter.getItem(tab)).getView().findViewById(R.id.swipe_refresh_layout);
-        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
     }
 
     private static void clickRow(TaskA a, int tab, int row) {
@@ -88,7 +91,7 @@ public class TaskTest extends Harness {
 
         clickRow(a, 0, 0);
         confirm("恭喜您，抢单成功！");
-        assertEquals(1, task(this, 2).getIntValue("state"));
+        assertEquals(1, task(2).getIntValue("state"));
         refresh(a, 0);
         refresh(a, 1);
         waitFor(() -> ids(a, 0).equals(List.of(1)) && ids(a, 1).containsAll(List.of(3, 2)));
@@ -103,10 +106,10 @@ public class TaskTest extends Harness {
         m.setPath(img.getPath());
         m.setCompressPath(img.getPath());
         m.setCompressed(true);
-        shadowOf(co).receiveResult(album.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new java.util.ArrayList<>(List.of(m))));
+        shadowOf(co).receiveResult(album.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(m))));
         co.findViewById(R.id.task_commit).performClick();
-        waitFor(() -> task(this, 2).getIntValue("state") == 2);
-        String file = task(this, 2).getString("file");
+        waitFor(() -> task(2).getIntValue("state") == 2);
+        String file = task(2).getString("file");
         assertTrue(file, file.startsWith(cloud.url() + "/files/u"));
         confirm("提交成功！");
         assertTrue(co.isFinishing());
@@ -118,7 +121,7 @@ public class TaskTest extends Harness {
         shadowOf(pick).clickOnItem(List.of(shadowOf(pick).getItems()).indexOf("赵六【zhaoliu】"));
         confirm("转派成功！");
         assertTrue(co.isFinishing());
-        assertEquals(104, task(this, 3).getIntValue("handleOperatorId"));
+        assertEquals(104, task(3).getIntValue("handleOperatorId"));
         refresh(a, 1);
         waitFor(() -> ids(a, 1).isEmpty());
     }
@@ -126,24 +129,24 @@ public class TaskTest extends Harness {
     @Test
     public void failedGrabOrCommitClosesItsDialogAndCommitWithoutImageAsksFirst() {
         TaskA a = openTasks();
-        task(this, 2).put("state", 1);
+        task(2).put("state", 1);
         clickRow(a, 0, 0);
         waitFor(() -> toast("派单处理：该任务已被抢"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         clickRow(a, 1, 0);
         TaskCoA co = next(TaskCoA.class);
-        task(this, 3).put("handleOperatorId", 104);
+        task(3).put("handleOperatorId", 104);
         co.findViewById(R.id.task_commit).performClick();
         confirm("您还未添加图片，是否直接提交？");
         waitFor(() -> toast("派单提交：任务不可提交"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
-        task(this, 3).put("handleOperatorId", 103);
+        task(3).put("handleOperatorId", 103);
         co.findViewById(R.id.task_commit).performClick();
-        assertEquals(1, task(this, 3).getIntValue("state"));
+        assertEquals(1, task(3).getIntValue("state"));
         confirm("您还未添加图片，是否直接提交？");
         confirm("提交成功！");
-        assertEquals(2, task(this, 3).getIntValue("state"));
+        assertEquals(2, task(3).getIntValue("state"));
     }
 }
