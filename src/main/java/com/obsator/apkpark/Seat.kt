@@ -31,10 +31,13 @@ class Seat : Fragment() {
 
     private lateinit var lv: ListView
     private lateinit var adapter: SeatAdapter
+    // Kept for the timer, which goes on after the tab is left (activity is then null).
+    private var index: Index? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.seat, container, false)
         lv = view.findViewById(R.id.lv)
+        index = activity as Index
         // The adapter reads this same list, so removals show up after notifyDataSetChanged.
         adapter = SeatAdapter(seatItemList, context)
         lv.adapter = adapter
@@ -125,10 +128,7 @@ class Seat : Fragment() {
             // a current time of 10:03:01 give 181 seconds, so the item is dropped.
             if (differenceSecond > 180) {
                 seatItemList.remove(seatItem)
-                if (activity != null) {
-                    val index = activity as Index
-                    index.ref()
-                }
+                index?.ref()
                 lv.visibility = if (CollectionUtils.isEmpty(seatItemList)) View.GONE else View.VISIBLE
             }
         }
