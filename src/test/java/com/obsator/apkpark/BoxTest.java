@@ -10,12 +10,16 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class BoxTest extends LoggedIn {
-    private static Intent open(ExpandableListView elv, int group, int child) {
+    /** Clicks a passage: it must start the given screen, which comes up with what Box set. */
+    private static <T extends Base> void open(ExpandableListView elv, int group, int child, Class<T> screen) {
         elv.expandGroup(group);
         elv.performItemClick(null, elv.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child)), 0);
-        return started();
+        Intent intent = started();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        Robolectric.buildActivity(screen, intent).setup().destroy();
     }
 
     private static String park(ExpandableListView elv, int group) {
@@ -30,14 +34,14 @@ public class BoxTest extends LoggedIn {
         assertEquals(6, elv.getExpandableListAdapter().getGroupCount());
         assertEquals("二号停车场", park(elv, 0));
         assertEquals("北门出口", ((PassageVO) elv.getExpandableListAdapter().getChild(0, 0)).getPassageName());
-        assertEquals(Out.class.getName(), open(elv, 0, 0).getComponent().getClassName());
+        open(elv, 0, 0, Out.class);
         assertEquals(22, GlobalInfo.passageId);
 
         EditText search = index.findViewById(R.id.et_search);
         search.setText("三号");
         assertEquals(1, elv.getExpandableListAdapter().getGroupCount());
         assertEquals("三号停车场", park(elv, 0));
-        assertEquals(In.class.getName(), open(elv, 0, 0).getComponent().getClassName());
+        open(elv, 0, 0, In.class);
         assertEquals(31, GlobalInfo.passageId);
         assertEquals(3, GlobalInfo.parkId);
 

@@ -1,7 +1,6 @@
 package com.obsator.apkpark;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,10 +15,12 @@ import android.widget.TextView;
 import java.time.Duration;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class SeatQueueTest extends LoggedIn {
@@ -61,6 +62,7 @@ public class SeatQueueTest extends LoggedIn {
         assertEquals(In.class.getName(), in.getComponent().getClassName());
         assertEquals("道闸未落杆", in.getStringExtra("seatType"));
         assertEquals(41, GlobalInfo.passageId);
+        Robolectric.buildActivity(In.class, in).setup().destroy();
         assertEquals(n - 1, index.getBadge().getNumber());
 
         lv.performItemClick(null, row(lv, "二号停车场-北门出口"), 0);
@@ -83,7 +85,7 @@ public class SeatQueueTest extends LoggedIn {
 
         controller.pause();
         publishUntil("/", "exception.record.1", RECORD, () -> queued(2, 22) != null);
-        Map<String, Object> handled = new java.util.HashMap<>(RECORD);
+        Map<String, Object> handled = new HashMap<>(RECORD);
         handled.put("eventColor", 0);
         publishUntil("/", "exception.record.1", handled, () -> queued(2, 22) == null);
         assertEquals(Seat.Companion.getSeatItemList().size(), index.getBadge().getNumber());
@@ -137,6 +139,5 @@ public class SeatQueueTest extends LoggedIn {
             return queued(1, 11) != null;
         });
         assertEquals("道闸未落杆", queued(1, 11).getSeatType());
-        assertFalse(Seat.Companion.getSeatItemList().isEmpty());
     }
 }
