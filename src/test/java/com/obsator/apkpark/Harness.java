@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Shared set-up: a fresh stand-in cloud on port 80 and a clean session for every test. */
@@ -42,8 +43,17 @@ public abstract class Harness {
         ((Map<?, ?>) f.get(null)).clear();
     }
 
+    private static final java.util.List<ActivityController<?>> opened = new java.util.ArrayList<>();
+
     @After
     public void stopCloud() {
+        for (ActivityController<?> c : opened) {
+            try {
+                c.pause().stop().destroy(); // closes their broker connections
+            } catch (RuntimeException ignored) {
+            }
+        }
+        opened.clear();
         cloud.stop();
     }
 
@@ -71,7 +81,9 @@ public abstract class Harness {
         if (!started[0].getComponent().getClassName().equals(type.getName())) {
             throw new AssertionError("started " + started[0].getComponent().getClassName());
         }
-        return Robolectric.buildActivity(type, started[0]).setup().get();
+        ActivityController<T> c = Robolectric.buildActivity(type, started[0]).setup();
+        opened.add(c);
+        return c.get();
     }
 
     protected static boolean toast(String text) {
