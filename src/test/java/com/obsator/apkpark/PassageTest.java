@@ -23,6 +23,7 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -134,7 +135,7 @@ public class PassageTest extends Harness {
         assertEquals(inTime, order("粤B1234S").getString("inTime"));
 
         tap(out, R.id.mianfeikaizha);
-        ((android.widget.Spinner) dialog().findViewById(R.id.sp_free_reason)).setSelection(1);
+        ((Spinner) dialog().findViewById(R.id.sp_free_reason)).setSelection(1);
         confirm();
         answer("：开闸成功");
         waitFor(() -> "免费开闸：救护车".equals(text(out, R.id.zhifuzhuangtai)));
