@@ -1,0 +1,132 @@
+package com.obsator.apkpark;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.xuexiang.xqrcode.ui.CaptureActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 15: 手机拍照 on a passage → plate recognition → PhotoResultActivity → Out acts on the chosen option. */
+@Config(shadows = JpegCamera.class)
+public class PhonePhotoTest extends Harness {
+    static Index login(String phone) {
+        LogA log = StartTest.launch();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) log.findViewById(R.id.et_phone)).setText(phone);
+        ((EditText) log.findViewById(R.id.et_sms_code)).setText("123456");
+        log.findViewById(R.id.btn_login).performClick();
+        return open(Index.class);
+    }
+
+    /** The next activity started of the type, passing over passage screens the seat queue opens for records on the shared broker. */
+    static Intent started(Class<? extends Activity> type) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                String name = i.getComponent().getClassName();
+                if (name.equals(type.getName())) {
+                    found[0] = i;
+                    return true;
+                }
+                if (!name.equals(In.class.getName()) && !name.equals(Out.class.getName())) {
+                    throw new AssertionError("started " + name);
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    static <T extends Activity> T open(Class<T> type) {
+        return Robolectric.buildActivity(type, started(type)).setup().get();
+    }
+
+    static boolean shows(Dialog d, String text) {
+        return d != null && d.isShowing() && has(d.getWindow().getDecorView(), text);
+    }
+
+    private static boolean has(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (has(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    /** Park login, Box's passage list, 东门出口 (park 1 passage 12), then 手机拍照 up to the result screen. */
+    private PhotoResultActivity photoOnExit() {
+        // other worktrees' stand-ins publish records for this passage on the shared broker: keep ours the newest
+        cloud.data().getJSONArray("parks").getJSONObject(0).getJSONArray("passages").getJSONObject(1)
+                .getJSONObject("record").put("serialNumber", System.currentTimeMillis());
+        Index index = login("13800000001");
+        ExpandableListView elv = index.findViewById(R.id.elv);
+        ExpandableListAdapter a = elv.getExpandableListAdapter();
+        for (int c = 0; c < a.getChildrenCount(0); c++) {
+            if ("东门出口".equals(((PassageVO) a.getChild(0, c)).getPassageName())) {
+                elv.performItemClick(null, elv.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, c)), 0);
+            }
+        }
+        Out out = open(Out.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        out.findViewById(R.id.shoujipaizhao).performClick();
+        open(PhotoCaptureActivity.class);
+        PhotoResultActivity result = open(PhotoResultActivity.class);
+        assertEquals("粤B12345", ((EditText) result.findViewById(R.id.et_plate)).getText().toString());
+        assertEquals(View.VISIBLE, result.findViewById(R.id.layout_choice).getVisibility());
+        return result;
+    }
+
+    @Test
+    public void photoOnExitConfirmsPlateThenShowsChannelCode() {
+        PhotoResultActivity result = photoOnExit();
+        result.findViewById(R.id.radio_button1).performClick();
+        result.findViewById(R.id.confirm_plate).performClick();
+        waitFor(() -> shows(ShadowDialog.getLatestDialog(), "通道码"));
+        assertTrue(result.isFinishing());
+    }
+
+    @Test
+    public void blankRecognitionRetriesUntilAPlateIsRead() {
+        GlobalInfo.BASE_URL = cloud.url();
+        GlobalInfo.parkId = 3;
+        Robolectric.buildActivity(PhotoCaptureActivity.class).setup();
+        long end = System.currentTimeMillis() + 2500;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        synchronized (cloud) {
+            cloud.data().getJSONArray("parks").getJSONObject(2).getJSONArray("vehicles").add("浙A12345");
+        }
+        assertEquals("浙A12345", started(PhotoResultActivity.class).getStringExtra("plate"));
+    }
+
+    @Test
+    public void scanChoiceIsKeptAndStartsPaymentScan() {
+        AAAUtils.getSp().put("paiZhaoResultChoice", 2);
+        PhotoResultActivity result = photoOnExit();
+        assertTrue(((android.widget.RadioButton) result.findViewById(R.id.radio_button2)).isChecked());
+        result.findViewById(R.id.confirm_plate).performClick();
+        started(CaptureActivity.class);
+    }
+}
