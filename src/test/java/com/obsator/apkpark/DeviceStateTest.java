@@ -37,7 +37,7 @@ public class DeviceStateTest extends LoggedIn {
         parks.performItemClick(null, 3, 0);
         Intent intent = started();
         assertEquals(4, intent.getIntExtra("parkId", 0));
-        DeviceState screen = Robolectric.buildActivity(DeviceState.class, intent).setup().get();
+        DeviceState screen = start(DeviceState.class, intent);
         ListView devices = screen.findViewById(R.id.lv_park_device_state);
         waitFor(() -> devices.getAdapter() != null);
         assertEquals(2, devices.getAdapter().getCount());

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Shared set-up: a fresh stand-in cloud on port 80 and a clean session for every test. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +42,7 @@ public abstract class Harness {
         Field f = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
         f.setAccessible(true);
         ((Map<?, ?>) f.get(null)).clear();
+        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
     }
 
     private static final java.util.List<ActivityController<?>> opened = new java.util.ArrayList<>();
@@ -81,7 +83,12 @@ public abstract class Harness {
         if (!started[0].getComponent().getClassName().equals(type.getName())) {
             throw new AssertionError("started " + started[0].getComponent().getClassName());
         }
-        ActivityController<T> c = Robolectric.buildActivity(type, started[0]).setup();
+        return start(type, started[0]);
+    }
+
+    /** Creates a screen from an Intent; it is closed after the test. */
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
         opened.add(c);
         return c.get();
     }

@@ -133,7 +133,7 @@ public class IntercomTest extends Harness {
         Index index = SignInTest.login("13800000001");
         PassageVideoTest.open(index, 11);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CallA.class).putExtra("callUrl", "rtsp://" + host + ":8554/h.264");
-        CallA call = Robolectric.buildActivity(CallA.class, intent).setup().get();
+        CallA call = start(CallA.class, intent);
         PassageVideoTest.confirm(android.R.id.button1);
         EasyPlayerClient player = ReflectionHelpers.getField(call, "easyPlayerClient");
         assertEquals("rtsp://" + host + ":8554/h.264", player.getUrl());

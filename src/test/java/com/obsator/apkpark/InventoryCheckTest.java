@@ -82,7 +82,7 @@ public class InventoryCheckTest extends Harness {
         GlobalInfo.operatorId = "103";
         Intent i = new Intent(RuntimeEnvironment.getApplication(), CheckA.class).putExtra("plate", plate).putExtra("imageName", "c.jpg")
                 .putExtra("intentData", "work").putExtra("intentParkId", 1);
-        return org.robolectric.Robolectric.buildActivity(CheckA.class, i).setup().get();
+        return start(CheckA.class, i);
     }
 
     private static AlertDialog confirmDialog(AlertDialog before) {

@@ -60,7 +60,7 @@ public class PhonePhotoTest extends Harness {
     }
 
     static <T extends Activity> T open(Class<T> type) {
-        return Robolectric.buildActivity(type, started(type)).setup().get();
+        return start(type, started(type));
     }
 
     static boolean shows(Dialog d, String text) {
