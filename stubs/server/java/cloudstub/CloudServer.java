@@ -133,12 +133,14 @@ public class CloudServer {
         return data;
     }
 
-    public synchronized void stop() {
-        http.stop(0);
-        for (Connection c : mq.values()) {
-            try {
-                c.close();
-            } catch (Exception ignored) {
+    public void stop() {
+        http.stop(0); // outside the lock: it waits for a request in hand, which takes the lock
+        synchronized (this) {
+            for (Connection c : mq.values()) {
+                try {
+                    c.close();
+                } catch (Exception ignored) {
+                }
             }
         }
     }

@@ -3,9 +3,7 @@ package com.obsator.apkpark;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.Menu;
 
 import com.alibaba.fastjson.JSON;
@@ -22,7 +20,6 @@ import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Base of the main-screen tests: logs in through LogA and closes Index (and its broker connections) after each test. */
 public abstract class LoggedIn extends Harness {
@@ -32,12 +29,7 @@ public abstract class LoggedIn extends Harness {
     /** Phone + SMS code on LogA; the single park or company of the phone leads to Index. */
     protected Index login(String phone) {
         Seat.Companion.getSeatItemList().clear();
-        LogA log = StartTest.launch();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        log.binding.etPhone.setText(phone);
-        log.binding.etSmsCode.setText("123456");
-        log.binding.btnLogin.performClick();
+        SignInTest.submit(SignInTest.loginScreen(), phone, "123456");
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(Index.class.getName(), started[0].getComponent().getClassName());

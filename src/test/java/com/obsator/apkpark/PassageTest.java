@@ -51,7 +51,6 @@ import org.apache.commons.codec.digest.DigestUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -307,13 +306,7 @@ public class PassageTest extends Harness {
     // ---- helpers
 
     private static Index login() {
-        LogA logA = StartTest.launch();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
-        logA.binding.etPhone.setText("13800000001");
-        logA.binding.etSmsCode.setText("123456");
-        logA.binding.btnLogin.performClick();
-        return next(Index.class);
+        return SignInTest.login("13800000001");
     }
 
     /** Clicks the passage in Box as a user does and waits for the screen's first record. */

@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,19 +22,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 15: 手机拍照 on a passage → plate recognition → PhotoResultActivity → Out acts on the chosen option. */
 @Config(shadows = JpegCamera.class)
 public class PhonePhotoTest extends Harness {
     static Index login(String phone) {
-        LogA log = StartTest.launch();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) log.findViewById(R.id.et_phone)).setText(phone);
-        ((EditText) log.findViewById(R.id.et_sms_code)).setText("123456");
-        log.findViewById(R.id.btn_login).performClick();
+        SignInTest.submit(SignInTest.loginScreen(), phone, "123456");
         return open(Index.class);
     }
 
