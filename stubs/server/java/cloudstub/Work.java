@@ -34,7 +34,7 @@ class Work {
     }
 
     Object upCheck(Req r) {
-        JSONObject j = r.json, p = s.park(r.i("pId", "PId"));
+        JSONObject j = r.json, p = s.park(r.i("pId"));
         String plate = j.getString("plate");
         if (p == null || StringUtils.isBlank(plate)) return err("场库或车牌为空");
         int f = NumberUtils.toInt(j.getString("confirmFlag")), areaId = j.getIntValue("areaId");
@@ -97,7 +97,7 @@ class Work {
     }
 
     Object transfer(Req r) {
-        JSONObject t = task(r), o = s.operator("id", r.p("nextOperatorId", "transferOperatorId", "newOperatorId", "toOperatorId", "handleOperatorId"));
+        JSONObject t = task(r), o = s.operator("id", r.p("nextOperatorId"));
         if (t == null || o == null || t.getIntValue("state") != 1) return err("任务或操作员不存在");
         if (Objects.equals(o.getString("id"), r.p("operatorId"))) return err("不能转派给自己");
         t.putAll(obj("handleOperatorId", o.getIntValue("id"), "handleOperatorName", o.getString("name"), "nextOperatorId", o.getIntValue("id")));
@@ -113,7 +113,7 @@ class Work {
     }
 
     private JSONObject task(Req r) {
-        return find(s.data().getJSONArray("tasks"), "id", r.i("taskOrderId", "id", "taskId"));
+        return find(s.data().getJSONArray("tasks"), "id", r.i("taskOrderId"));
     }
 
     static List<JSONObject> similar(JSONObject p, String plate) {

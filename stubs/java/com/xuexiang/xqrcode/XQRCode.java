@@ -24,7 +24,6 @@ public final class XQRCode {
     public static final String RESULT_TYPE = "result_type";
     public static final String RESULT_DATA = "result_data";
     public static final int RESULT_SUCCESS = 1;
-    public static final int RESULT_FAILED = 2;
 
     private XQRCode() {
     }

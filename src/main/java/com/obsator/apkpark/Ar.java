@@ -3,7 +3,6 @@ package com.obsator.apkpark;
 import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.media.MediaRecorder;
-import android.util.Log;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
@@ -15,7 +14,6 @@ import java.net.InetAddress;
  */
 public class Ar {
 
-    private static final String TAG = "Ar";
     private static final int RATE = 8000;
     private static final int FRAME_BYTES = RATE / 50 * 2;
 
@@ -71,7 +69,6 @@ public class Ar {
                 while (running) {
                     int n = record.read(frame, 0, frame.length);
                     if (n < 0) {
-                        Log.w(TAG, "read error " + n);
                         break;
                     }
                     if (n > 0) {
@@ -79,7 +76,7 @@ public class Ar {
                     }
                 }
             } catch (Exception ex) {
-                Log.w(TAG, "talk-back to " + ip + ":" + port, ex);
+                // The talk-back ends; the call itself goes on.
             } finally {
                 if (record != null) {
                     if (record.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {

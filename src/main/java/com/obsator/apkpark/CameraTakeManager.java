@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.hardware.Camera;
-import android.util.Log;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -22,7 +21,6 @@ import java.util.List;
 @SuppressWarnings("deprecation")
 public class CameraTakeManager implements SurfaceHolder.Callback {
 
-    private static final String TAG = "CameraTakeManager";
     private static final int MAX_SIDE = 2560;
 
     private final Activity activity;
@@ -56,7 +54,6 @@ public class CameraTakeManager implements SurfaceHolder.Callback {
         } catch (RuntimeException e) {
             taking = false;
             if (surfaceReady) {
-                Log.w(TAG, "takePicture", e);
                 listener.onFail("拍照失败");
             } else {
                 pending = true;
@@ -76,7 +73,6 @@ public class CameraTakeManager implements SurfaceHolder.Callback {
                 camera.setParameters(parameters);
             }
         } catch (RuntimeException e) {
-            Log.w(TAG, "flash", e);
         }
     }
 
@@ -98,7 +94,6 @@ public class CameraTakeManager implements SurfaceHolder.Callback {
             camera.setPreviewDisplay(surfaceHolder);
             camera.startPreview();
         } catch (IOException | RuntimeException e) {
-            Log.w(TAG, "preview", e);
             listener.onFail("相机预览失败");
             return;
         }
@@ -152,7 +147,6 @@ public class CameraTakeManager implements SurfaceHolder.Callback {
             camera.startPreview();
             return true;
         } catch (IOException | RuntimeException e) {
-            Log.w(TAG, "open", e);
             close();
             listener.onFail("打开相机失败");
             return false;
@@ -189,7 +183,6 @@ public class CameraTakeManager implements SurfaceHolder.Callback {
         try {
             camera.startPreview();
         } catch (RuntimeException e) {
-            Log.w(TAG, "restart preview", e);
         }
         Bitmap bitmap = decode(data);
         if (bitmap == null) {

@@ -137,7 +137,7 @@ public class CheckA extends AppCompatActivity {
         kingKeyboard = new KingKeyboard(this, binding.keyboardParent);
         kingKeyboard.register(binding.etPlate, 1025);
         // The text is set before the watcher is added, so loading the recognised plate does not
-        // trigger Ptw.
+        // trigger PlateTextWatcher.
         binding.etPlate.setText(plate);
         binding.etPlate.addTextChangedListener(new PlateTextWatcher(kingKeyboard));
 

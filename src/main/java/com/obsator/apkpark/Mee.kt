@@ -61,12 +61,12 @@ class Mee : Fragment() {
     }
 
     /**
-     * Renders each ItemSet into resourceId's layout. A recycled row is reused through the
+     * Renders each Entry into resourceId's layout. A recycled row is reused through the
      * ViewHolder kept in its tag.
      */
     class MeItemAdapter(context: Context, private val resourceId: Int, objects: List<Entry>) : ArrayAdapter<Entry>(context, resourceId, objects) {
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
-            val fruit = getItem(position) // 获取当前项的 ItemSet 实例
+            val fruit = getItem(position) // 获取当前项的 Entry 实例
             val view: View
             val viewHolder: ViewHolder
             if (convertView == null) {

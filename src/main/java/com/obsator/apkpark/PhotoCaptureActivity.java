@@ -95,6 +95,7 @@ public class PhotoCaptureActivity extends AppCompatActivity {
                 // On a network failure errorMessage is null unless an earlier reply set it, and
                 // then the default text is shown.
                 case MSG_SAVE_FAIL -> ToastUtils.show(StringUtils.defaultString(errorMessage, "网络异常，请重试"));
+                case MSG_SAVE_OK -> finish();
             }
         }
     };

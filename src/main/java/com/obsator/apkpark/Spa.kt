@@ -33,7 +33,7 @@ class Spa : AppCompatActivity() {
                 // Removed so the end handler runs only once.
                 mLottieView.removeAnimatorListener(this)
 
-                // While sessionFlag is set, LogA is not opened and this screen stays.
+                // While A.s is set, LogA is not opened and this screen stays.
                 if (A.s) return
                 startActivity(
                     Intent(

@@ -16,6 +16,7 @@ import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.xuexiang.xqrcode.ui.CaptureActivity;
 
 import org.junit.Test;
@@ -111,6 +112,23 @@ public class PhonePhotoTest extends Harness {
             cloud.data().getJSONArray("parks").getJSONObject(2).getJSONArray("vehicles").add("浙A12345");
         }
         assertEquals("浙A12345", started(PhotoResultActivity.class).getStringExtra("plate"));
+    }
+
+    @Test
+    public void manualInputSavesABlankPlateAndCloses() {
+        GlobalInfo.BASE_URL = cloud.url();
+        GlobalInfo.parkId = 3;
+        GlobalInfo.passageId = 31;
+        GlobalInfo.operatorId = "1";
+        PhotoCaptureActivity capture = start(PhotoCaptureActivity.class, new Intent());
+        capture.findViewById(R.id.camera_handInput).performClick();
+        waitFor(capture::isFinishing);
+        synchronized (cloud) {
+            JSONObject record = cloud.data().getJSONArray("parks").getJSONObject(2)
+                    .getJSONArray("passages").getJSONObject(0).getJSONObject("record");
+            assertEquals("", record.getString("plate"));
+            assertTrue(record.getString("image").endsWith("_mobile.jpg"));
+        }
     }
 
     @Test

@@ -17,10 +17,6 @@ public class EasyIndicator extends LinearLayout {
     private static final int SELECTED = 0xFF1A73E8;
     private ViewPager viewPager;
 
-    public EasyIndicator(Context context) {
-        this(context, null);
-    }
-
     public EasyIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

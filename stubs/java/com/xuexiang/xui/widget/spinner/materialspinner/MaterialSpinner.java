@@ -20,10 +20,6 @@ public class MaterialSpinner extends TextView {
     private final List<Object> items = new ArrayList<>();
     private OnItemSelectedListener<Object> listener;
 
-    public MaterialSpinner(Context context) {
-        this(context, null);
-    }
-
     public MaterialSpinner(Context context, AttributeSet attrs) {
         super(context, attrs);
         setClickable(true);
