@@ -59,7 +59,7 @@ public abstract class LoggedIn extends Harness {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Publishes on the broker every half second until the condition holds (the app binds its queues on its own threads). */
+    /** Publishes on the broker every half second until the condition holds (the app binds its queues on its own threads), then lets the last copies land. */
     protected static void publishUntil(String vhost, String exchange, Object body, BooleanSupplier condition) {
         ConnectionFactory f = new ConnectionFactory();
         f.setHost("127.0.0.1");
@@ -79,6 +79,8 @@ public abstract class LoggedIn extends Harness {
                 }
                 return condition.getAsBoolean();
             });
+            long settle = System.currentTimeMillis() + 1000; // a copy still in flight lands before the test goes on
+            waitFor(() -> System.currentTimeMillis() > settle);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
