@@ -40,7 +40,7 @@ public class SeatQueueTest extends LoggedIn {
     }
 
     @Test
-    public void exceptionsQueueWithBadgeAndClickOpensTheirPassage() throws Exception {
+    public void exceptionsQueueWithBadgeAndClickOpensTheirPassage() {
         login("13800000003");
         controller.pause(); // another screen is in front: exceptions wait in the queue
         publishUntil("/", "exception.record.1", RECORD, () -> queued(2, 22) != null);
@@ -49,8 +49,6 @@ public class SeatQueueTest extends LoggedIn {
         assertEquals(Seat.Companion.getSeatItemList().size(), index.getBadge().getNumber());
         Vibrator vibrator = (Vibrator) RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
         assertEquals(1000, shadowOf(vibrator).getMilliseconds());
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
 
         controller.resume();
         ListView lv = tab(R.id.menu_seat, R.id.lv);
