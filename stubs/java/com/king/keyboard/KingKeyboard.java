@@ -20,7 +20,7 @@ public class KingKeyboard {
 
     public static final int KEYBOARD_LICENSE_PLATE_PROVINCE = 1025;
     public static final int KEYBOARD_LICENSE_PLATE_NUMBER = 1026;
-    /** Switches to the letters/digits board. */
+    /** Switches between the province and the letters/digits boards. */
     public static final int KEYCODE_MODE_CHANGE = -2;
     public static final int KEYCODE_DELETE = -5;
     /** Switches back to the province board. */
@@ -87,7 +87,7 @@ public class KingKeyboard {
     /** Mode keys switch the board, KEYCODE_DELETE deletes, other codes type their character. */
     public void sendKey(int keyCode) {
         if (keyCode == KEYCODE_MODE_CHANGE) {
-            switchTo(KEYBOARD_LICENSE_PLATE_NUMBER);
+            switchTo(keyboardType == KEYBOARD_LICENSE_PLATE_PROVINCE ? KEYBOARD_LICENSE_PLATE_NUMBER : KEYBOARD_LICENSE_PLATE_PROVINCE);
         } else if (keyCode == KEYCODE_LICENSE_PLATE_PROVINCE) {
             switchTo(KEYBOARD_LICENSE_PLATE_PROVINCE);
         } else if (current != null) {

@@ -413,7 +413,7 @@ public class CheckA extends AppCompatActivity {
         orderId = "";
         orderImage = "";
         orderPlate = "";
-        orderInTime = null;
+        orderInTime = "";
         similarOrderInfo.clear();
         similarLayout.setVisibility(View.GONE);
         similarText.setVisibility(View.GONE);

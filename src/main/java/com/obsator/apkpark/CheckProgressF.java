@@ -19,6 +19,7 @@ import java.util.Objects;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -29,16 +30,31 @@ import rx.schedulers.Schedulers;
 public class CheckProgressF extends Fragment {
 
     private FragmentCheckProgressBinding binding;
+    private Subscription subscription;
     String parkId;
     int index;
+
+    /**
+     * The framework makes the fragment again through this constructor, on rotation or process
+     * restore; the park and tab then come back from the arguments.
+     */
+    public CheckProgressF() {
+        super();
+    }
 
     public CheckProgressF(String parkId, int index) {
         this.parkId = parkId;
         this.index = index;
+        Bundle arguments = new Bundle();
+        arguments.putString("parkId", parkId);
+        arguments.putInt("index", index);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        parkId = requireArguments().getString("parkId");
+        index = requireArguments().getInt("index");
         binding = FragmentCheckProgressBinding.inflate(inflater, container, false);
         View root = binding.getRoot();
         initView();
@@ -54,8 +70,8 @@ public class CheckProgressF extends Fragment {
             observable = retrofitService.listOrder(1, 2000, parkId);
         }
         // The request runs on the io scheduler and delivers on the main thread, because onNext
-        // sets the list adapter.
-        observable
+        // sets the list adapter. onDestroy cancels it, so no reply reaches a closed screen.
+        subscription = observable
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -93,6 +109,9 @@ public class CheckProgressF extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         binding = null;
     }
 }

@@ -286,6 +286,10 @@ public class CommonUtils {
         GlobalInfo.inOut = inOut;
         GlobalInfo.areaId = areaId;
 
+        // The intent needs a context, so a missing one falls back before it is built.
+        if (context == null) {
+            context = Init.context;
+        }
         // 打开 Activity
         Intent in = null;
         // Only inOut 2 opens Out; 1 and any other value open In.
@@ -304,9 +308,6 @@ public class CommonUtils {
         }
 
         // 没有 activity 上下文情况下，必须加此 flag
-        if (context == null) {
-            context = Init.context;
-        }
         // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK.
         if (!(context instanceof Activity)) {
             in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

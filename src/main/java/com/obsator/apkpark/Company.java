@@ -15,6 +15,8 @@ import com.obsator.apkpark.databinding.ActivityCompanyBinding;
 import com.just.agentweb.core.AgentWeb;
 import com.xuexiang.xui.XUI;
 
+import org.apache.commons.lang3.StringUtils;
+
 public class Company extends AppCompatActivity {
     private ActivityCompanyBinding binding;
     private AgentWeb agentWeb;
@@ -51,11 +53,15 @@ public class Company extends AppCompatActivity {
         settings.setDomStorageEnabled(true);
         settings.setJavaScriptEnabled(true);
         // This client runs at every page start, including navigations inside the view, so each
-        // loaded page receives the current session values.
+        // loaded page of the cloud receives the current session values; pages of other sites get
+        // none.
         agentWeb.getWebCreator().getWebView().setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                if (!StringUtils.startsWith(url, GlobalInfo.BASE_URL + "/")) {
+                    return;
+                }
                 // Hand the session values to the page through its storage
                 String script = "window.localStorage.setItem('roleId','" + GlobalInfo.roleId + "');"
                         + "window.localStorage.setItem('JT-baceUrl','" + GlobalInfo.BASE_URL + "');"

@@ -89,13 +89,14 @@ public class EntryListView extends FrameLayout implements ViewPager.OnPageChange
         //ViewPager切换效果
         mViewPager.setPageTransformer(true, new MyPageTransformer());
         mIndicatorsLayout.removeAllViews();
+        mPrePosition = 0;
         // One bar per page. Each bar is 3dp high with 2dp margins on both sides. Only the first
         // bar starts out red.
         for (int i = 0; i < mCount; i++) {
             View view = new View(mContext);
             view.setId(i);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-                    dip2px(mIndicatorWidth), dip2px(3));
+                    mIndicatorWidth, dip2px(3));
             layoutParams.setMargins(dip2px(2), 0, dip2px(2), 0);
             view.setLayoutParams(layoutParams);
             //当前位置的圆点初始化
@@ -130,7 +131,9 @@ public class EntryListView extends FrameLayout implements ViewPager.OnPageChange
         mCount = pageNum();
         //加载数据
         cutOutList(mLists,mPageSize);
-        // The adapter is created once and then reused. It shares mItemView with this view.
+        // The adapter is created once and then reused. It shares mItemView with this view, whose
+        // pages are built again for the new list.
+        mItemView.clear();
         if (mAdapter == null) {
             mAdapter = new MyEntryAdapter(mItemView);
         }
@@ -186,6 +189,7 @@ public class EntryListView extends FrameLayout implements ViewPager.OnPageChange
 
         layout.addView(mViewPager);
         mIndicatorsLayout = new LinearLayout(mContext);
+        layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.bottomMargin=28;
         mIndicatorsLayout.setLayoutParams(layoutParams);
         //设置为横向
@@ -233,7 +237,8 @@ public class EntryListView extends FrameLayout implements ViewPager.OnPageChange
         @Override
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
             //循环遍历出所有页面,根据总页数设置。每一页即是一个gridview的完整显示
-            for(int i=0; i < mCount; i++){
+            // The pages are built once per list; later calls reuse them.
+            for(int i=listItem.size(); i < mCount; i++){
                 //实例化一个gridview
                 GridView view = new EntryListView.CustomGridView(mContext);
                 //设置每行显示的列数

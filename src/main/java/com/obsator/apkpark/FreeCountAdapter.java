@@ -55,7 +55,8 @@ public class FreeCountAdapter extends BaseAdapter {
         final int spaceCount = areaVO.getSpaceCount();
         tvSpaceCount.setText(String.valueOf(spaceCount));
         final int freeCount = areaVO.getFreeCount();
-        etFreeCount.setText(String.valueOf(freeCount));
+        // A row made again, after scrolling, shows the value recorded for it.
+        etFreeCount.setText(String.valueOf(Base.freeCountMap.getOrDefault(position, freeCount)));
 
         etFreeCount.addTextChangedListener(new TextWatcher() {
             @Override
@@ -77,9 +78,9 @@ public class FreeCountAdapter extends BaseAdapter {
                     ToastUtils.show("剩余空位不能大于总空位");
                     return;
                 }
-                // Returns before the put, so a value recorded earlier for this row stays in the
-                // map.
+                // The original value again drops what was recorded for this row.
                 if (editInt == freeCount) {
+                    Base.freeCountMap.remove(position);
                     return;
                 }
                 Base.freeCountMap.put(position, editInt);

@@ -71,11 +71,10 @@ public class HaikangPlayer extends MonitorPlayer {
             messageFailBack("连接设备失败 错误码：" + errorCode + " 错误说明：" + NET_ERROR_MAP.getOrDefault(errorCode, "其他错误"));
         } else {
             // A device with 1 to 32 IP channels gets an offset of 32, so requested channel 1
-            // becomes 33. With 64 or more, the number is used as given. Any other count leaves
-            // chanNo at its previous value, which is 0 before the first login.
+            // becomes 33. With any other count the number is used as given.
             if (deviceinfoV30.byIPChanNum > 0 && deviceinfoV30.byIPChanNum <= 32) {
                 this.chanNo = chanNo + 32;
-            } else if (deviceinfoV30.byIPChanNum >= 64) {
+            } else {
                 this.chanNo = chanNo;
             }
         }
@@ -137,8 +136,11 @@ public class HaikangPlayer extends MonitorPlayer {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            // Cleanup runs even if stopping the preview or logging out throws.
+            // Cleanup runs even if stopping the preview or logging out throws. The ids are then
+            // void, so a later live() logs in again.
             HCNetSDK.getInstance().NET_DVR_Cleanup();
+            mLogId = -1;
+            mPlayId = -1;
         }
     }
 

@@ -222,14 +222,17 @@ class Index : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         mSpUtils?.release()
+        // The minute cycle and the seat timer end with this screen; a new one starts them again.
+        handler.removeMessages(W5)
+        seatFragment?.handler?.removeMessages(Seat.WHAT_SEAT_TIMER)
         closeConn()
         finish()
     }
 
     var lastBackTime = 0L
     /**
-     * close blocks on network I/O, so it runs off the UI thread. Failures are swallowed, and
-     * entries stay in callConnMap.
+     * close blocks on network I/O, so it runs off the UI thread. Failures are swallowed. The
+     * connections leave callConnMap at once, so conn2c connects their vhosts again.
      */
     private fun closeConn() {
         Thread {
@@ -241,8 +244,10 @@ class Index : AppCompatActivity() {
             }
         }.start()
 
+        val callConns = ArrayList(GlobalInfo.callConnMap.values)
+        GlobalInfo.callConnMap.clear()
         Thread {
-            for (value in GlobalInfo.callConnMap.values) {
+            for (value in callConns) {
                 if (value != null) {
                     try {
                         value.close()
@@ -275,7 +280,7 @@ class Index : AppCompatActivity() {
                 // listenRecord and loadWarnBarriers.
                 rc = connectionFactory.newConnection()
                 HandlerUtils.sendMessage(handler, W1000, null)
-            } catch (e: IOException) {
+            } catch (e: Exception) {
                 ToastUtils.show("MQ连接失败:" + e.message)
             }
         }.start()
@@ -318,7 +323,7 @@ class Index : AppCompatActivity() {
                         val mqip = datum.getString("mqip")
                         val mqvhost = datum.getString("mqvhost")
                         if (GlobalInfo.callConnMap[mqvhost] != null) {
-                            return
+                            continue
                         }
 
                         val factory = ConnectionFactory()
@@ -488,7 +493,8 @@ class Index : AppCompatActivity() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
-        listO.subscribe { rrr ->
+        // A failed request leaves the warnings off; nothing else depends on it.
+        listO.subscribe({ rrr ->
             if (CommonUtils.isNotSuccess(rrr)) {
                 return@subscribe
             }
@@ -515,9 +521,9 @@ class Index : AppCompatActivity() {
             }
             handler.sendEmptyMessage(W4)
             // Starts the W5 cycle. The handler re-arms it every 60000 ms while GlobalInfo.isLogin
-            // holds, and it stops for good once that is false.
+            // holds, and it stops for good once that is false or this screen is destroyed.
             handler.sendEmptyMessageDelayed(W5, 60000)
-        }
+        }, { })
     }
 
     private fun gateTimer() {

@@ -124,6 +124,10 @@ class Ope(private val ctx: AppCompatActivity) {
                             ToastUtils.show(CommonUtils.getFailMsg(result))
                             return
                         }
+                        if (result.data == null) {
+                            ToastUtils.show("获取信息失败")
+                            return
+                        }
                         company(result.data!!)
                     }
 

@@ -15,6 +15,8 @@ import com.obsator.apkpark.databinding.ActivityParkBinding;
 import com.just.agentweb.core.AgentWeb;
 import com.xuexiang.xui.XUI;
 
+import org.apache.commons.lang3.StringUtils;
+
 /**
  * 停车场管理界面
  */
@@ -60,11 +62,14 @@ public class Park extends AppCompatActivity {
         // reused from an earlier session.
         webView.clearCache(true);
         // This runs on every page start, including in-app navigation and reloads, so the storage
-        // values are written again each time.
+        // values are written again each time, for pages of the cloud alone.
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                if (!StringUtils.startsWith(url, GlobalInfo.BASE_URL + "/")) {
+                    return;
+                }
                 String js = "";
                 // setLocalStorage
                 js += "window.localStorage.setItem('LoginType','android');";

@@ -329,7 +329,10 @@ public class ParkBarrierActions implements View.OnClickListener {
             //同步请求
             String resp = OkHttpClientUtils.doPost(url, headers, JSON.toJSONString(params));
             JSONObject resultJson = JSON.parseObject(resp);
-            resultJson.getIntValue("code");
+            if (resultJson.getIntValue("code") != 2000) {
+                ToastUtils.show(CommonUtils.getFailMsg(resultJson.toJavaObject(Result.class)));
+                return;
+            }
             ToastUtils.show("操作成功");
         } catch (Exception e) {
             e.printStackTrace();

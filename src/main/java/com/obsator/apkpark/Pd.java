@@ -49,8 +49,8 @@ public class Pd extends MonitorPlayer {
 
     private void init() {
         try {
-            // The libraries load on every call. Init and the network settings run only once for
-            // this object.
+            // The libraries load on every call. Init and the network settings run once for this
+            // object until stopLive cleans the SDK up.
             INetSDK.LoadLibrarys();// init
 
             if (mInit) {
@@ -151,7 +151,7 @@ public class Pd extends MonitorPlayer {
     @Override
     public void stopLive() {
         // The stream is stopped before logging out. Cleanup runs in finally, even if stopping or
-        // logout throws.
+        // logout throws; it voids the login, so a later live() initialises and logs in again.
         try {
             doStopLive();
             logout();
@@ -159,6 +159,8 @@ public class Pd extends MonitorPlayer {
             e.printStackTrace();
         } finally {
             INetSDK.Cleanup();// 清空所有
+            mInit = false;
+            mLogId = 0;
         }
     }
 
@@ -177,8 +179,8 @@ public class Pd extends MonitorPlayer {
     private void logout() {
         if (mLogId != 0) {
             boolean logout = INetSDK.Logout(mLogId);
-            // mLogId is cleared only when Logout reports success. Otherwise it keeps the old
-            // handle.
+            // mLogId is cleared here only when Logout reports success; stopLive clears it after
+            // Cleanup in any case.
             if (logout) {
                 mLogId = 0;
             }

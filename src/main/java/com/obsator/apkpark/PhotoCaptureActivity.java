@@ -65,7 +65,8 @@ public class PhotoCaptureActivity extends AppCompatActivity {
     private boolean lightIsOpen;
     /**
      * 0 while capturing automatically, 1 after manual input is tapped, 2 once that shot has been
-     * sent to be saved. It is read and written from both the handler and the network callbacks.
+     * sent to be saved. A manual shot that fails sets it back to 0. It is read and written from
+     * both the handler and the network callbacks.
      */
     private volatile int stopPhoto = 0;
     private String errorMessage;
@@ -81,6 +82,10 @@ public class PhotoCaptureActivity extends AppCompatActivity {
     private final Handler handler = new Handler(Looper.myLooper()) {
         @Override
         public void handleMessage(@NonNull Message msg) {
+            // A reply or retry that lands after the screen was closed does nothing.
+            if (isFinishing() || isDestroyed()) {
+                return;
+            }
             int what = msg.what;
             switch (what) {
                 case 4000 -> showResultPlate();
@@ -94,7 +99,10 @@ public class PhotoCaptureActivity extends AppCompatActivity {
                 }
                 // On a network failure errorMessage is null unless an earlier reply set it, and
                 // then the default text is shown.
-                case MSG_SAVE_FAIL -> ToastUtils.show(StringUtils.defaultString(errorMessage, "网络异常，请重试"));
+                case MSG_SAVE_FAIL -> {
+                    stopPhoto = 0;
+                    ToastUtils.show(StringUtils.defaultString(errorMessage, "网络异常，请重试"));
+                }
                 case MSG_SAVE_OK -> finish();
             }
         }
@@ -133,10 +141,14 @@ public class PhotoCaptureActivity extends AppCompatActivity {
 
         TextView handInput = findViewById(R.id.camera_handInput);
         // Takes one more photo and marks it as manual, so its recognition result is saved as it is
-        // instead of waiting for a readable plate.
+        // instead of waiting for a readable plate. While a manual shot or its save is under way,
+        // a further tap does nothing.
         handInput.setOnClickListener(view -> {
-            manager.takePhoto();
+            if (stopPhoto != 0) {
+                return;
+            }
             stopPhoto = 1;
+            manager.takePhoto();
         });
         initCameraTakeManager();
     }
@@ -200,6 +212,9 @@ public class PhotoCaptureActivity extends AppCompatActivity {
         // Builds names like "<yyyyMMddHH>_<yyyyMMddHHmmss>_<10 random digits>_mobile.jpg". The
         // same name is passed on when the result is saved or shown.
         String imageName = String.join("_", yyyyMMDDHH, yyyyMMDDHHMMSS, RandomStringUtils.randomNumeric(10), suffixMobile);
+        // A shot sent after manual input was tapped is the manual one; a reply to an earlier
+        // automatic shot stays automatic.
+        boolean manual = 1 == stopPhoto;
         Map<String, String> params = HttpUtils.getDefaultParams();
         params.put("imageName", imageName);
         params.put("parkNumber", String.valueOf(parkId));
@@ -213,7 +228,7 @@ public class PhotoCaptureActivity extends AppCompatActivity {
                             String plate = response.getData().getString("plate");
                             // On a manual shot the plate may be blank and is saved as "". Saving
                             // starts at once, and stopPhoto becomes 2, which ends the loop.
-                            if (1 == stopPhoto) {
+                            if (manual) {
                                 plateContext = StringUtils.defaultString(plate);
                                 imageNameContext = imageName;
                                 saveNoPlate();
@@ -221,8 +236,8 @@ public class PhotoCaptureActivity extends AppCompatActivity {
                                 return;
                             }
                             // On an automatic shot, only a non-blank plate moves on to the result
-                            // screen.
-                            if (StringUtils.isNotBlank(plate)) {
+                            // screen, and only while no manual shot is under way.
+                            if (stopPhoto == 0 && StringUtils.isNotBlank(plate)) {
                                 cameraLensView.setText("识别到车牌：" + plate);
                                 plateContext = plate;
                                 imageNameContext = imageName;
@@ -231,20 +246,26 @@ public class PhotoCaptureActivity extends AppCompatActivity {
                             }
                         }
                         // A failed reply or a blank plate retries after 1000 ms through message
-                        // 4001.
+                        // 4001. A failed manual shot can be taken again.
+                        if (manual) {
+                            stopPhoto = 0;
+                        }
                         handler.sendEmptyMessageDelayed(4001, 1000);
                     }
 
                     @Override
                     public void onFailure(Call call, Exception e) {
+                        if (manual) {
+                            stopPhoto = 0;
+                        }
                         HandlerUtils.sendToastNetErrorMessage(handler, "拍照识别");
                     }
                 });
     }
 
     private void saveNoPlate() {
-        // Uses GlobalInfo.parkId, not the field that intentParkId may have replaced.
-        int parkId = GlobalInfo.parkId;
+        // The park that recognition used: intentParkId when the screen was opened with intentData.
+        int parkId = this.parkId;
         Map<String, String> headers = HttpUtils.getDefaultHeaders();
         headers.put("eulb", String.valueOf(parkId));
         headers.put("pId", String.valueOf(parkId));

@@ -32,11 +32,12 @@ public class PlateTextWatcher implements TextWatcher {
         if (length == 0 && kingKeyboard.getKeyboardType() != 1025) {
             kingKeyboard.sendKey(-102);
         }
-        // For that first character, -2 is sent here and sent again below.
+        // For that first character, -2 is sent here; the board is then no longer 1025, so the
+        // check below sends nothing more.
         if (1 == length && beforeCount == 0 && kingKeyboard.getKeyboardType() == 1025) {
             kingKeyboard.sendKey(-2);
         }
-        if (length > 0) {
+        if (length > 0 && kingKeyboard.getKeyboardType() == 1025) {
             kingKeyboard.sendKey(-2);
         }
     }

@@ -85,7 +85,9 @@ class Seat : Fragment() {
             val index = activity as Index
             index.ref()
         }
-        // 开始循环
+        // 开始循环: one loop at a time, however often the tab is resumed. It goes on after the tab
+        // is left, and Index ends it when it is destroyed.
+        handler.removeMessages(WHAT_SEAT_TIMER)
         handler.sendEmptyMessageDelayed(WHAT_SEAT_TIMER, 1000)
     }
 

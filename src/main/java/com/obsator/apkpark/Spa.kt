@@ -49,7 +49,7 @@ class Spa : AppCompatActivity() {
         Thread {
             try {
                 val url = URL("https://dev-park.example/apk/park.txt")
-                val lines = IOUtils.readLines(url.openStream(), "UTF-8")
+                val lines = url.openStream().use { IOUtils.readLines(it, "UTF-8") }
                 // Only the first line is used. Any failure, such as a network error or an empty
                 // file, is swallowed, and startup continues with the stored settings.
                 AAAUtils.baseUrl1 = lines[0]
@@ -67,8 +67,8 @@ class Spa : AppCompatActivity() {
                 return@Thread
             }
             GlobalInfo.phone = phone
-            val parkId: Int = sp.getInt("parkId")
-            val companyId: Int = sp.getInt("companyId")
+            val parkId: Int = sp.getInt("parkId", 0)
+            val companyId: Int = sp.getInt("companyId", 0)
             if (parkId == 0 && companyId == 0) {
                 return@Thread
             }

@@ -82,6 +82,9 @@ public class TaskA extends AppCompatActivity {
     }
 
     private void handleCoOperatorList(Result<PageVO<POperatorVO>> coOperatorListResult) {
+        if (CommonUtils.isNotSuccess(coOperatorListResult)) {
+            return;
+        }
         List<POperatorVO> records = coOperatorListResult.getData().getRecords();
         if (CollectionUtils.isEmpty(records))
             return;

@@ -59,6 +59,9 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.ViewHolder> {
             // The position is read at click time, not bind time, so the item currently at this row
             // is used after inserts or removals.
             int adapterPosition = viewHolder.getAbsoluteAdapterPosition();
+            if (adapterPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
             TaskOrderVO taskOrderVO = list.get(adapterPosition);
             if (taskState == 0)
                 grabTask(taskOrderVO.getId());

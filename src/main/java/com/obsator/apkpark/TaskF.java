@@ -14,11 +14,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.hjq.toast.ToastUtils;
 import com.xuexiang.xui.adapter.recyclerview.DividerItemDecoration;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.stream.Collectors;
 
-import org.apache.commons.collections4.CollectionUtils;
 import org.apache.commons.lang3.StringUtils;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -32,8 +32,8 @@ public class TaskF extends Fragment {
 
     private SwipeRefreshLayout swipeRefreshLayout;
 
-    public final int taskState;
-    private final String fragmentButtonText;
+    public int taskState;
+    private String fragmentButtonText;
 
     /**
      * The initial rows are handed to the adapter as given. Refreshes only replace them with the
@@ -41,11 +41,23 @@ public class TaskF extends Fragment {
      */
     public List<TaskOrderVO> fragmentData;
 
+    /**
+     * The framework makes the fragment again through this constructor, on rotation or process
+     * restore. The tab then comes back from the arguments and its rows from the server.
+     */
+    public TaskF() {
+        super();
+    }
+
     public TaskF(String fragmentButtonText, int taskState, List<TaskOrderVO> fragmentData) {
         super();
         this.taskState = taskState;
         this.fragmentButtonText = fragmentButtonText;
         this.fragmentData = fragmentData;
+        Bundle arguments = new Bundle();
+        arguments.putInt("taskState", taskState);
+        arguments.putString("fragmentButtonText", fragmentButtonText);
+        setArguments(arguments);
     }
 
     private FragmentActivity context;
@@ -53,6 +65,12 @@ public class TaskF extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_task_state, container, false);
+        boolean recreated = fragmentData == null;
+        if (recreated) {
+            taskState = requireArguments().getInt("taskState");
+            fragmentButtonText = requireArguments().getString("fragmentButtonText");
+            fragmentData = new ArrayList<>();
+        }
         // The hosting activity is kept for the request subscriber in loadData, so refreshing
         // relies on the view having been created.
         context = getActivity();
@@ -70,6 +88,9 @@ public class TaskF extends Fragment {
         swipeRefreshLayout.setColorSchemeColors(0xff0099cc, 0xffff4444, 0xff669900, 0xffaa66cc, 0xffff8800);
         // Pull-to-refresh fetches the full task list again and keeps this fragment's state.
         swipeRefreshLayout.setOnRefreshListener(this::loadData);
+        if (recreated) {
+            loadData();
+        }
         return view;
     }
 
@@ -95,7 +116,8 @@ public class TaskF extends Fragment {
                             return;
                         }
                         List<TaskOrderVO> data = result.getData();
-                        if (CollectionUtils.isNotEmpty(data)) {
+                        // An empty list empties the tab as well.
+                        if (data != null) {
                             // The server returns every order for the operator, and only those
                             // whose state equals taskState are shown. Objects.equals compares the
                             // boxed state, so an order with a null state never matches.

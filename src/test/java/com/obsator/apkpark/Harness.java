@@ -93,6 +93,17 @@ public abstract class Harness {
         return c.get();
     }
 
+    /** The controller of a screen a test opened. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> ActivityController<T> controller(T screen) {
+        return (ActivityController<T>) opened.stream().filter(c -> c.get() == screen).findFirst().get();
+    }
+
+    /** Makes a screen the test opened again, as a rotation does, and returns the new one. */
+    protected static <T extends Activity> T recreate(T screen) {
+        return controller(screen).recreate().get();
+    }
+
     protected static boolean toast(String text) {
         return text.equals(ShadowToast.getTextOfLatestToast());
     }

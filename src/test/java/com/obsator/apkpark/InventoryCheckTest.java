@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 18 and 19: the inventory check from WorkF's 盘点 (CheckPark → photo → CheckA) and CheckProgress. */
 @Config(shadows = JpegCamera.class)
@@ -107,10 +108,8 @@ public class InventoryCheckTest extends Harness {
         assertEquals(103, checked("粤B88888").getIntValue("operatorId"));
     }
 
-    @Test
-    public void progressListsCheckedAndUncheckedPlates() {
-        checkPark().findViewById(R.id.btn_query).performClick();
-        CheckProgress progress = open(CheckProgress.class);
+    /** The plates of each page of the progress screen, once all have arrived. */
+    private static List<List<String>> pages(CheckProgress progress) {
         ViewPager pager = progress.findViewById(R.id.viewPager);
         List<List<String>> pages = new ArrayList<>();
         waitFor(() -> {
@@ -124,9 +123,46 @@ public class InventoryCheckTest extends Harness {
             }
             return pages.size() == 2;
         });
+        return pages;
+    }
+
+    @Test
+    public void progressListsCheckedAndUncheckedPlates() {
+        checkPark().findViewById(R.id.btn_query).performClick();
+        CheckProgress progress = open(CheckProgress.class);
+        List<List<String>> pages = pages(progress);
         assertEquals(List.of("粤B55555"), pages.get(0));
         assertEquals(List.of("粤B12345", "粤B88888", "粤B12347"), pages.get(1));
         assertEquals("未盘点", ((TextView) ((ViewGroup) progress.findViewById(R.id.easy_indicator)).getChildAt(1)).getText().toString());
+
+        assertEquals(pages, pages(recreate(progress)));
+    }
+
+    @Test
+    public void progressLeftBeforeItsRepliesStaysQuiet() {
+        checkPark().findViewById(R.id.btn_query).performClick();
+        synchronized (cloud) { // the cloud answers nothing meanwhile
+            CheckProgress progress = open(CheckProgress.class);
+            ViewPager pager = progress.findViewById(R.id.viewPager);
+            waitFor(() -> pager.getChildCount() == 2);
+            controller(progress).pause().stop().destroy();
+            ShadowToast.reset();
+        }
+        long end = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(0, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void manualInputInACheckSavesUnderTheCheckedPark() {
+        checkPark().findViewById(R.id.btn_start).performClick();
+        PhotoCaptureActivity capture;
+        synchronized (cloud) { // manual input while the automatic shot's reply is to come
+            capture = open(PhotoCaptureActivity.class);
+            capture.findViewById(R.id.camera_handInput).performClick();
+        }
+        waitFor(capture::isFinishing);
+        assertFalse(park1().getJSONArray("vehicles").contains("粤B12345"));
     }
 
     @Test

@@ -28,11 +28,17 @@ public abstract class LoggedIn extends Harness {
 
     /** Phone + SMS code on LogA; the single park or company of the phone leads to Index. */
     protected Index login(String phone) {
+        return login(phone, () -> {});
+    }
+
+    /** As login(phone), running before once the login is through and before Index is made. */
+    protected Index login(String phone, Runnable before) {
         Seat.Companion.getSeatItemList().clear();
         SignInTest.submit(SignInTest.loginScreen(), phone, "123456");
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(Index.class.getName(), started[0].getComponent().getClassName());
+        before.run();
         controller = Robolectric.buildActivity(Index.class, started[0]).setup();
         return index = controller.get();
     }

@@ -179,6 +179,8 @@ public class PassageTest extends Harness {
         idle();
         ListView rows = dialog().findViewById(R.id.lv_free_count);
         ((EditText) rows.getChildAt(1).findViewById(R.id.et_free_count)).setText("7");
+        // the row made again, as after scrolling, shows the edit
+        assertEquals("7", ((EditText) rows.getAdapter().getView(1, null, rows).findViewById(R.id.et_free_count)).getText().toString());
         confirm();
         answer("修改车位：修改成功");
         assertEquals(7, park().getJSONArray("areas").getJSONObject(1).getIntValue("freeCount"));
@@ -273,10 +275,18 @@ public class PassageTest extends Harness {
         assertTrue(((TextView) dialog().findViewById(android.R.id.message)).getText().toString().startsWith("落杆有危险"));
         menu(in, R.drawable.button_xiugaichewei);
         waitFor(() -> dialog().findViewById(R.id.lv_free_count) != null);
-        ((EditText) ((ListView) dialog().findViewById(R.id.lv_free_count)).getChildAt(0).findViewById(R.id.et_free_count)).setText("999");
+        EditText free = ((ListView) dialog().findViewById(R.id.lv_free_count)).getChildAt(0).findViewById(R.id.et_free_count);
+        free.setText("7");
+        free.setText("40"); // back to the count it had: nothing to save
+        free.setText("999");
         assertTrue(toast("剩余空位不能大于总空位"));
         confirm();
         assertFalse(dialog().isShowing());
+        passage(11).put("passageId", 99); // the cloud no longer knows the passage
+        menu(in, R.drawable.button_taigan_chedui);
+        confirm();
+        answer("通道或指令为空");
+        passage(11).put("passageId", 11);
 
         in.finish();
         Out out = open(index, Out.class, 12);

@@ -131,6 +131,44 @@ public class PhonePhotoTest extends Harness {
         }
     }
 
+    /** Park 3's capture screen, opened while the cloud answers nothing (it holds the lock): its first shot's reply is still to come. */
+    private PhotoCaptureActivity captureWhileTheCloudWaits(String vehicle, int button) {
+        GlobalInfo.BASE_URL = cloud.url();
+        GlobalInfo.parkId = 3;
+        GlobalInfo.passageId = 31;
+        GlobalInfo.operatorId = "1";
+        synchronized (cloud) {
+            cloud.data().getJSONArray("parks").getJSONObject(2).getJSONArray("vehicles").add(vehicle);
+            PhotoCaptureActivity capture = start(PhotoCaptureActivity.class, new Intent());
+            capture.findViewById(button).performClick();
+            return capture;
+        }
+    }
+
+    private static void settle() {
+        long end = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    @Test
+    public void manualInputSavesOneOrderWhateverShotIsUnderWay() {
+        PhotoCaptureActivity capture = captureWhileTheCloudWaits("浙A12345", R.id.camera_handInput);
+        com.alibaba.fastjson.JSONArray orders = cloud.data().getJSONArray("parks").getJSONObject(2).getJSONArray("orders");
+        waitFor(capture::isFinishing);
+        capture.findViewById(R.id.camera_handInput).performClick(); // again, as the screen closes
+        settle();
+        assertEquals(1, orders.size());
+        assertEquals("浙A12345", orders.getJSONObject(0).getString("plate"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPlateReadAfterTheScreenIsClosedOpensNothing() {
+        captureWhileTheCloudWaits("浙A12345", R.id.camera_cancel);
+        settle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
     @Test
     public void scanChoiceIsKeptAndStartsPaymentScan() {
         AAAUtils.getSp().put("paiZhaoResultChoice", 2);

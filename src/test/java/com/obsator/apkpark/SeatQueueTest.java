@@ -1,6 +1,7 @@
 package com.obsator.apkpark;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -122,7 +123,32 @@ public class SeatQueueTest extends LoggedIn {
     }
 
     @Test
-    public void minutePollReportsARaisedBarrier() {
+    public void aMainScreenMadeAgainStillTakesButtonCalls() {
+        login("13800000001");
+        waitFor(() -> GlobalInfo.callConnMap.containsKey("talk_cloud"));
+        controller.recreate(); // as a rotation does
+        index = controller.get();
+        controller.pause();
+        publishUntil("talk_cloud", "amq.fanout", Map.of("dev_sn", "TALK-11", "trigger", "1", "handleFlag", 0), () -> queued(1, 11) != null);
+    }
+
+    @Test
+    public void aFailedWarningRequestLeavesTheMainScreenRunning() {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crashes.add(e)); // on a device it ends the app
+        try {
+            login("13800000001", () -> cloud.stop()); // the network is gone before the main screen asks for its warnings
+            waitFor(() -> index.getRc() != null);
+            long end = System.currentTimeMillis() + 1500;
+            waitFor(() -> System.currentTimeMillis() > end);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+        assertEquals(List.of(), crashes);
+    }
+
+    @Test
+    public void minutePollReportsARaisedBarrierUntilTheScreenCloses() {
         cloud.data().getJSONArray("parks").getJSONObject(0).getJSONArray("passages").getJSONObject(0).put("barrier", 1);
         Index.ids = new ArrayList<>();
         login("13800000001");
@@ -137,5 +163,12 @@ public class SeatQueueTest extends LoggedIn {
             return queued(1, 11) != null;
         });
         assertEquals("道闸未落杆", queued(1, 11).getSeatType());
+
+        controller.resume();
+        tab(R.id.menu_seat, R.id.lv);
+        controller.pause().stop().destroy();
+        controller = null;
+        assertFalse(index.getHandler().hasMessages(index.getW5()));
+        assertFalse(index.getSeatFragment().getHandler().hasMessages(Seat.WHAT_SEAT_TIMER));
     }
 }

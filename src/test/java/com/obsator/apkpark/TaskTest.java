@@ -127,6 +127,14 @@ public class TaskTest extends Harness {
     }
 
     @Test
+    public void tabsMadeAgainAsOnRotationListTheirTasks() {
+        TaskA a = openTasks();
+        TaskA again = recreate(a);
+        waitFor(() -> again.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> ((TaskF) f).taskState == 1 && ((TaskF) f).fragmentData.stream().map(TaskOrderVO::getId).collect(Collectors.toList()).equals(List.of(3))));
+    }
+
+    @Test
     public void failedGrabOrCommitClosesItsDialogAndCommitWithoutImageAsksFirst() {
         TaskA a = openTasks();
         task(2).put("state", 1);

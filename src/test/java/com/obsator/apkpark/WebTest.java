@@ -37,6 +37,13 @@ public class WebTest extends Harness {
         return Jwts.parser().setSigningKey("YOUR_JWT_SECRET").parseClaimsJws(GlobalInfo.token).getBody();
     }
 
+    /** A link to another site's page: that page gets no session values. */
+    private static void foreignPageGetsNothing(WebView w) {
+        w.evaluateJavascript("void 0", null);
+        shadowOf(w).getWebViewClient().onPageStarted(w, "https://other.example/", null);
+        assertEquals("void 0", shadowOf(w).getLastEvaluatedJavascript());
+    }
+
     private static void back(Activity a) {
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -54,6 +61,7 @@ public class WebTest extends Harness {
                 + "window.localStorage.setItem('operatorid','101');window.localStorage.setItem('parkId','1');");
         assertEquals("park", c.get("roleKeyword"));
         assertEquals(1, c.get("dbId"));
+        foreignPageGetsNothing(w);
 
         MyInter android = (MyInter) sw.getJavascriptInterface("android");
         android.show("0");
@@ -81,6 +89,7 @@ public class WebTest extends Harness {
         Claims c = start(w, "sessionStorage.setItem('operatorId','103');window.sessionStorage.setItem('companyId','1');");
         assertEquals("co", c.get("roleKeyword"));
         assertEquals(1, c.get("dbId"));
+        foreignPageGetsNothing(w);
         assertTrue(sw.getJavascriptInterface("android") instanceof MyInter);
     }
 }
