@@ -1002,6 +1002,11 @@ public abstract class Base extends AppCompatActivity {
                 String queue = System.currentTimeMillis() + "";
 
                 parkConn = factory.newConnection();
+                // A screen destroyed while this connected closed nothing; the connection ends here.
+                if (isDestroyed()) {
+                    parkConn.close();
+                    return;
+                }
 
                 channelRecord = parkConn.createChannel();
 

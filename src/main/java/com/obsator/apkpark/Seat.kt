@@ -13,6 +13,7 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.alibaba.fastjson.JSON
+import com.hjq.toast.ToastUtils
 import org.apache.commons.collections4.CollectionUtils
 import java.time.LocalDateTime
 import java.time.temporal.ChronoUnit
@@ -110,6 +111,7 @@ class Seat : Fragment() {
                 it.basicPublish("amq.fanout", "*", null, json.toByteArray())
             }
         } catch (e: Exception) {
+            ToastUtils.show(e.message)
         }
     }
 
