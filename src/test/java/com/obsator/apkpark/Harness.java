@@ -75,6 +75,12 @@ public abstract class Harness {
         }
     }
 
+    /** Runs the main looper for this much real time, so that replies still in flight land. */
+    protected static void settle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
     /** Waits for the next activity the app starts, and starts it. */
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T next(Class<T> type) {

@@ -148,8 +148,7 @@ public class InventoryCheckTest extends Harness {
             controller(progress).pause().stop().destroy();
             ShadowToast.reset();
         }
-        long end = System.currentTimeMillis() + 1500;
-        waitFor(() -> System.currentTimeMillis() > end);
+        settle(1500);
         assertEquals(0, ShadowToast.shownToastCount());
     }
 

@@ -85,8 +85,7 @@ public abstract class LoggedIn extends Harness {
                 }
                 return condition.getAsBoolean();
             });
-            long settle = System.currentTimeMillis() + 1000; // a copy still in flight lands before the test goes on
-            waitFor(() -> System.currentTimeMillis() > settle);
+            settle(1000); // a copy still in flight lands before the test goes on
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

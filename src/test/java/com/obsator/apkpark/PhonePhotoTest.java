@@ -105,8 +105,7 @@ public class PhonePhotoTest extends Harness {
         GlobalInfo.BASE_URL = cloud.url();
         GlobalInfo.parkId = 3;
         Robolectric.buildActivity(PhotoCaptureActivity.class).setup();
-        long end = System.currentTimeMillis() + 2500;
-        waitFor(() -> System.currentTimeMillis() > end);
+        settle(2500);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         synchronized (cloud) {
             cloud.data().getJSONArray("parks").getJSONObject(2).getJSONArray("vehicles").add("浙A12345");
@@ -114,12 +113,17 @@ public class PhonePhotoTest extends Harness {
         assertEquals("浙A12345", started(PhotoResultActivity.class).getStringExtra("plate"));
     }
 
-    @Test
-    public void manualInputSavesABlankPlateAndCloses() {
+    /** The session of an operator on park 3's passage 31, for the capture screen opened on its own. */
+    private void onPassage31() {
         GlobalInfo.BASE_URL = cloud.url();
         GlobalInfo.parkId = 3;
         GlobalInfo.passageId = 31;
         GlobalInfo.operatorId = "1";
+    }
+
+    @Test
+    public void manualInputSavesABlankPlateAndCloses() {
+        onPassage31();
         PhotoCaptureActivity capture = start(PhotoCaptureActivity.class, new Intent());
         capture.findViewById(R.id.camera_handInput).performClick();
         waitFor(capture::isFinishing);
@@ -133,10 +137,7 @@ public class PhonePhotoTest extends Harness {
 
     /** Park 3's capture screen, opened while the cloud answers nothing (it holds the lock): its first shot's reply is still to come. */
     private PhotoCaptureActivity captureWhileTheCloudWaits(String vehicle, int button) {
-        GlobalInfo.BASE_URL = cloud.url();
-        GlobalInfo.parkId = 3;
-        GlobalInfo.passageId = 31;
-        GlobalInfo.operatorId = "1";
+        onPassage31();
         synchronized (cloud) {
             cloud.data().getJSONArray("parks").getJSONObject(2).getJSONArray("vehicles").add(vehicle);
             PhotoCaptureActivity capture = start(PhotoCaptureActivity.class, new Intent());
@@ -145,18 +146,13 @@ public class PhonePhotoTest extends Harness {
         }
     }
 
-    private static void settle() {
-        long end = System.currentTimeMillis() + 1500;
-        waitFor(() -> System.currentTimeMillis() > end);
-    }
-
     @Test
     public void manualInputSavesOneOrderWhateverShotIsUnderWay() {
         PhotoCaptureActivity capture = captureWhileTheCloudWaits("浙A12345", R.id.camera_handInput);
         com.alibaba.fastjson.JSONArray orders = cloud.data().getJSONArray("parks").getJSONObject(2).getJSONArray("orders");
         waitFor(capture::isFinishing);
         capture.findViewById(R.id.camera_handInput).performClick(); // again, as the screen closes
-        settle();
+        settle(1500);
         assertEquals(1, orders.size());
         assertEquals("浙A12345", orders.getJSONObject(0).getString("plate"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -165,7 +161,7 @@ public class PhonePhotoTest extends Harness {
     @Test
     public void aPlateReadAfterTheScreenIsClosedOpensNothing() {
         captureWhileTheCloudWaits("浙A12345", R.id.camera_cancel);
-        settle();
+        settle(1500);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 

@@ -139,8 +139,7 @@ public class SeatQueueTest extends LoggedIn {
         try {
             login("13800000001", () -> cloud.stop()); // the network is gone before the main screen asks for its warnings
             waitFor(() -> index.getRc() != null);
-            long end = System.currentTimeMillis() + 1500;
-            waitFor(() -> System.currentTimeMillis() > end);
+            settle(1500);
         } finally {
             Thread.currentThread().setUncaughtExceptionHandler(null);
         }

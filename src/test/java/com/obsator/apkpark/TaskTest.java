@@ -51,7 +51,11 @@ public class TaskTest extends Harness {
     }
 
     private static List<Integer> ids(TaskA a, int tab) {
-        return ((TaskF) a.adapter.getItem(tab)).fragmentData.stream().map(TaskOrderVO::getId).collect(Collectors.toList());
+        return ids((TaskF) a.adapter.getItem(tab));
+    }
+
+    private static List<Integer> ids(TaskF tab) {
+        return tab.fragmentData.stream().map(TaskOrderVO::getId).collect(Collectors.toList());
     }
 
     /** What the layout's pull gesture calls. */
@@ -131,7 +135,7 @@ public class TaskTest extends Harness {
         TaskA a = openTasks();
         TaskA again = recreate(a);
         waitFor(() -> again.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> ((TaskF) f).taskState == 1 && ((TaskF) f).fragmentData.stream().map(TaskOrderVO::getId).collect(Collectors.toList()).equals(List.of(3))));
+                .anyMatch(f -> ((TaskF) f).taskState == 1 && ids((TaskF) f).equals(List.of(3))));
     }
 
     @Test
