@@ -203,6 +203,7 @@ public class PassageTest extends Harness {
         menu(in, R.drawable.button_luogan_chedui);
         confirm();
         waitFor(() -> "PARKMODE BARRIERUNLOCK".equals(passage(11).getString("mode")));
+        answer("操作成功");
 
         in.finish();
         Out out = open(index, Out.class, 12);
@@ -337,7 +338,8 @@ public class PassageTest extends Harness {
                 .fluentPut("paidChargeYuan", 0.0).put("couponChargeYuan", 0.0);
         tap(out, R.id.chongpai);
         confirm();
-        waitFor(() -> plate.equals(text(out, R.id.tv_plate)) && out.upRecord.getPageState() == pageState);
+        // the record comes over the broker before the reply; a late reply's toast would hide the next one
+        waitFor(() -> toast("重拍：抓拍成功") && plate.equals(text(out, R.id.tv_plate)) && out.upRecord.getPageState() == pageState);
     }
 
     /** Opens the menu with the 更多 button of the bar shown, turns its pages to the entry and clicks it. */
