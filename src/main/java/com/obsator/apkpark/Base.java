@@ -311,7 +311,7 @@ public abstract class Base extends AppCompatActivity {
 
                 //endregion
 
-                case 4000:
+                case HandlerUtils.WHAT_TOAST_SUCCESS:
 
                     if (StringUtils.isNoneBlank(data)) {
                         ToastUtils.show(data);
@@ -324,7 +324,7 @@ public abstract class Base extends AppCompatActivity {
 
                     break;
 
-                case 4001:
+                case HandlerUtils.WHAT_TOAST_FAIL:
 
                     if (StringUtils.isNoneBlank(data)) {
                         ToastUtils.show(data);
@@ -1721,7 +1721,7 @@ public abstract class Base extends AppCompatActivity {
 
         LinearLayout linearLayout = view2.findViewById(R.id.keyboardParent);
         KingKeyboard mKingKeyboard = new KingKeyboard(dialog, linearLayout);
-        mKingKeyboard.register(etPlate, 1025);
+        mKingKeyboard.register(etPlate, KingKeyboard.KEYBOARD_LICENSE_PLATE_PROVINCE);
 
         etPlate.addTextChangedListener(new PlateTextWatcher(mKingKeyboard));
 
