@@ -262,7 +262,7 @@ public abstract class Base extends AppCompatActivity {
                     break;
 
                 case WHAT_105:
-                    xiugaikongwei2(data);
+                    showFreeCountDialog(data);
                     break;
 
                 //region 通道监控
@@ -664,13 +664,13 @@ public abstract class Base extends AppCompatActivity {
 
     }
 
-    void loadImage(ImageView imageView, String imageUrl, boolean b) {
+    void loadImage(ImageView imageView, String imageUrl, boolean isMainImage) {
 
         if (!ActivityUtils.isActivityAlive(this)) {
             return;
         }
 
-        if (b) {
+        if (isMainImage) {
             this.imageUrl = imageUrl;
         }
 
@@ -704,7 +704,7 @@ public abstract class Base extends AppCompatActivity {
                     .load(imageUrl)
                     .placeholder(R.mipmap.pic_loading)
                     .error(R.mipmap.pic_error)
-                    .listener(b ? listener : null)
+                    .listener(isMainImage ? listener : null)
                     .timeout(2000)
                     .into(imageView);
 
@@ -1409,7 +1409,7 @@ public abstract class Base extends AppCompatActivity {
     /**
      * 修改车位
      */
-    private void xiugaikongwei2(String data) {
+    private void showFreeCountDialog(String data) {
 
         freeCountMap.clear();
 
