@@ -892,14 +892,14 @@ public abstract class Base extends AppCompatActivity {
      */
     private void getSystemSet() {
 
-        Map<String, String> map = HttpUtils.getDefaultHeaders();
-        map.put("eulb", String.valueOf(mParkId));
-        map.put("pId", String.valueOf(mParkId));
+        Map<String, String> headers = HttpUtils.getDefaultHeaders();
+        headers.put("eulb", String.valueOf(mParkId));
+        headers.put("pId", String.valueOf(mParkId));
 
         String url = GlobalInfo.BASE_URL + "/gateway/record/seat/system_set/" + mParkId + "/cloud_down_barrior";
 
         QOkHttp.get(url)
-                .addHeaders(map)
+                .addHeaders(headers)
                 .execute(new JsonCallBack<Result<String>>() {
                     @Override
                     public void onSuccess(Call call, Result<String> result) {
@@ -956,21 +956,21 @@ public abstract class Base extends AppCompatActivity {
             return;
         }
 
-        Object o = jsonArray.get(0);
-        if (null == o) {
+        Object first = jsonArray.get(0);
+        if (null == first) {
             return;
         }
 
-        JSONObject resultO = JSON.parseObject(JSON.toJSONString(o));
+        JSONObject cloudInfo = JSON.parseObject(JSON.toJSONString(first));
 
-        String status = resultO.getString("status");
+        String status = cloudInfo.getString("status");
         if ("fail".equalsIgnoreCase(status)) {
             return;
         }
 
-        cloudcall_url = resultO.getString("cloudcall_url");
-        cloudcall_name = resultO.getString("cloudcall_name");
-        token = resultO.getString("token");
+        cloudcall_url = cloudInfo.getString("cloudcall_url");
+        cloudcall_name = cloudInfo.getString("cloudcall_name");
+        token = cloudInfo.getString("token");
 
     }
 
@@ -1309,21 +1309,21 @@ public abstract class Base extends AppCompatActivity {
 
         loadingDialog = CommonUtils.createLoadDialog(context);
 
-        Intent intent1 = null;
+        Intent intent = null;
 
         if (isPlayingVideo) {
-            intent1 = new Intent(this, MonitorActivity.class);
-            intent1.putExtra("data", JSON.toJSONString(this.monitorInfoVO));
+            intent = new Intent(this, MonitorActivity.class);
+            intent.putExtra("data", JSON.toJSONString(this.monitorInfoVO));
         }
 
         if (isPlayingCall) {
 
-            intent1 = new Intent(this, CallA.class);
-            intent1.putExtra("callUrl", callUrl);
+            intent = new Intent(this, CallA.class);
+            intent.putExtra("callUrl", callUrl);
 
         }
 
-        startActivityForResult(intent1, REQUEST_CODE_SCAN);
+        startActivityForResult(intent, REQUEST_CODE_SCAN);
 
     }
 
@@ -1423,9 +1423,9 @@ public abstract class Base extends AppCompatActivity {
         alertDialog = new AlertDialog.Builder(this)
                 .setTitle("修改车位")
                 .setView(view)
-                .setNegativeButton("取消", (dialog1, which) -> {
+                .setNegativeButton("取消", (dialog, which) -> {
                     freeCountMap.clear();
-                    dialog1.dismiss();
+                    dialog.dismiss();
                 })
                 .setPositiveButton("确定", null)
                 .create();
@@ -1514,11 +1514,11 @@ public abstract class Base extends AppCompatActivity {
             inPassageList = passageVOList.stream().filter(e -> (1 == e.getInOut())).collect(Collectors.toList());
         }
 
-        List<String> collect = inPassageList.stream().map(PassageVO::getPassageName).collect(Collectors.toList());
+        List<String> passageNames = inPassageList.stream().map(PassageVO::getPassageName).collect(Collectors.toList());
 
         etInTime.setText(TimeUtils.getNowString());
 
-        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, collect);
+        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, passageNames);
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spInPassage.setAdapter(arrayAdapter);
 
@@ -1593,14 +1593,14 @@ public abstract class Base extends AppCompatActivity {
 
             int passageInId = inPassageList.get(inPassageIndex).getPassageId();
 
-            Map<String, String> headers = HttpUtils.getDefaultParams();
-            headers.put("doTime", etInTime.getText().toString());
-            headers.put("memo", "");
-            headers.put("pId", String.valueOf(mParkId));
-            headers.put("passageInId", String.valueOf(passageInId));
-            headers.put("passageOutId", String.valueOf(mPassageId));
+            Map<String, String> params = HttpUtils.getDefaultParams();
+            params.put("doTime", etInTime.getText().toString());
+            params.put("memo", "");
+            params.put("pId", String.valueOf(mParkId));
+            params.put("passageInId", String.valueOf(passageInId));
+            params.put("passageOutId", String.valueOf(mPassageId));
 
-            HttpUtils.requestVoid("/gateway/company/seat/saveInsertInRecord", "GET", headers, "补录入场", handler);
+            HttpUtils.requestVoid("/gateway/company/seat/saveInsertInRecord", "GET", params, "补录入场", handler);
 
         });
 
@@ -1664,11 +1664,11 @@ public abstract class Base extends AppCompatActivity {
                 return;
             }
 
-            Map<String, String> headers = HttpUtils.getDefaultParams();
-            headers.put("freeReason", freeReason);
-            headers.put("image", upRecord.getImage());
+            Map<String, String> params = HttpUtils.getDefaultParams();
+            params.put("freeReason", freeReason);
+            params.put("image", upRecord.getImage());
 
-            HttpUtils.requestVoid("freeOpen", "POST", headers, "", handler);
+            HttpUtils.requestVoid("freeOpen", "POST", params, "", handler);
 
         });
 
@@ -1684,18 +1684,18 @@ public abstract class Base extends AppCompatActivity {
 
         Dialog dialog = new Dialog(this, R.style.dialogStyle);
 
-        View view2 = LayoutInflater.from(this).inflate(R.layout.dialog_modify_plate, null);
+        View view = LayoutInflater.from(this).inflate(R.layout.dialog_modify_plate, null);
 
         // 绑定 EditText
-        EditText etPlate = view2.findViewById(R.id.et_plate);
+        EditText etPlate = view.findViewById(R.id.et_plate);
         etPlate.setText(oldPlate);
         etPlate.setHint("请输入车牌");
 
         // 绑定 取消按钮
-        view2.findViewById(R.id.tv_cancel).setOnClickListener(v -> dialog.dismiss());
+        view.findViewById(R.id.tv_cancel).setOnClickListener(v -> dialog.dismiss());
 
         // 绑定 确定按钮
-        view2.findViewById(R.id.tv_confirm).setOnClickListener(v -> {
+        view.findViewById(R.id.tv_confirm).setOnClickListener(v -> {
 
             String newPlate = etPlate.getText().toString();
 
@@ -1705,21 +1705,21 @@ public abstract class Base extends AppCompatActivity {
                 return;
             }
 
-            Map<String, String> headers = HttpUtils.getDefaultParams();
-            headers.put("oldPlate", oldPlate);
-            headers.put("newPlate", newPlate);
-            headers.put("image", image);
+            Map<String, String> params = HttpUtils.getDefaultParams();
+            params.put("oldPlate", oldPlate);
+            params.put("newPlate", newPlate);
+            params.put("image", image);
 
-            HttpUtils.requestVoid("modify", "POST", headers, "", handler);
+            HttpUtils.requestVoid("modify", "POST", params, "", handler);
 
             dialog.dismiss();
 
         });
 
-        dialog.setContentView(view2);
+        dialog.setContentView(view);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-        LinearLayout linearLayout = view2.findViewById(R.id.keyboardParent);
+        LinearLayout linearLayout = view.findViewById(R.id.keyboardParent);
         KingKeyboard mKingKeyboard = new KingKeyboard(dialog, linearLayout);
         mKingKeyboard.register(etPlate, KingKeyboard.KEYBOARD_LICENSE_PLATE_PROVINCE);
 
@@ -1949,15 +1949,15 @@ public abstract class Base extends AppCompatActivity {
 
     private void showMyDialog(String buttonTitle, String method, View view) {
 
-        AlertDialog dialog = new AlertDialog.Builder(this)
+        AlertDialog confirmDialog = new AlertDialog.Builder(this)
                 .setTitle(buttonTitle)
                 .setMessage("请再次确认操作：" + buttonTitle)
-                .setNegativeButton("取消", (dialog1, which) -> dialog1.dismiss())
-                .setPositiveButton("确定", (dialog12, which) -> commonMethod(method, view))
+                .setNegativeButton("取消", (dialog, which) -> dialog.dismiss())
+                .setPositiveButton("确定", (dialog, which) -> commonMethod(method, view))
                 .create();
 
-        dialog.show();
-        CommonUtils.buttonStyle(dialog);
+        confirmDialog.show();
+        CommonUtils.buttonStyle(confirmDialog);
 
     }
 
