@@ -498,8 +498,7 @@ public abstract class Base extends AppCompatActivity {
         long currentSerialNumber = upRecord.getSerialNumber();
 
         // 序列号 不大于 当前序列号 的视为旧数据
-        boolean isSameRecord = (0 != currentSerialNumber && currentSerialNumber <= serialNumber);
-        if (isSameRecord) {
+        if (0 != currentSerialNumber && currentSerialNumber <= serialNumber) {
             return;
         }
         serialNumber = currentSerialNumber;
@@ -510,8 +509,7 @@ public abstract class Base extends AppCompatActivity {
 
         tvPlate.setText(StringUtils.defaultIfBlank(upRecord.getPlate(), "无牌车"));
         tvPlateType.setText(StringUtils.defaultIfBlank(upRecord.getPlateType(), "临时车"));
-        String dotime = (2 == inOut ? "出场" : "入场") + "时间：" + upRecord.getDoTime();
-        tvDoTime.setText(dotime);
+        tvDoTime.setText((2 == inOut ? "出场" : "入场") + "时间：" + upRecord.getDoTime());
 
         clBottom0.setVisibility(View.GONE);
         gengduo0.setVisibility(View.VISIBLE);
@@ -761,8 +759,7 @@ public abstract class Base extends AppCompatActivity {
         Map<String, String> headersMap = HttpUtils.getDefaultHeaders();
         headersMap.put("eulb", String.valueOf(mParkId));
         headersMap.put("pId", String.valueOf(mParkId));
-        String stopPassageInfoUrl = GlobalInfo.BASE_URL + "/gateway/record/seat/getVoice/" + mParkId + "/" + mPassageId + "/video";
-        QOkHttp.get(stopPassageInfoUrl)
+        QOkHttp.get(GlobalInfo.BASE_URL + "/gateway/record/seat/getVoice/" + mParkId + "/" + mPassageId + "/video")
                 .addHeaders(headersMap)
                 .execute(new JsonCallBack<Result<Map<String, String>>>() {
                     @Override
@@ -798,11 +795,9 @@ public abstract class Base extends AppCompatActivity {
 
                             List<Map<String, String>> data = result.getData();
 
-                            List<String> collect = data.stream()
+                            freeReasonList = data.stream()
                                     .map(map -> map.get("name"))
                                     .collect(Collectors.toList());
-
-                            freeReasonList = collect;
 
                         }
 
@@ -906,9 +901,7 @@ public abstract class Base extends AppCompatActivity {
 
                         if (CommonUtils.isSuccess(result)) {
 
-                            String data = result.getData();
-
-                            cloudDownBarrior = data;
+                            cloudDownBarrior = result.getData();
 
                         }
 
@@ -1024,8 +1017,7 @@ public abstract class Base extends AppCompatActivity {
                         super.handleDelivery(consumerTag, envelope, properties, body);
 
                         try {
-                            String s = new String(body);
-                            HandlerUtils.sendMessage(handler, WHAT_201, s);
+                            HandlerUtils.sendMessage(handler, WHAT_201, new String(body));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -1050,9 +1042,7 @@ public abstract class Base extends AppCompatActivity {
 
                             try {
 
-                                String s = new String(body);
-
-                                HandlerUtils.sendMessage(handler, WHAT_202, s);
+                                HandlerUtils.sendMessage(handler, WHAT_202, new String(body));
 
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -1482,8 +1472,7 @@ public abstract class Base extends AppCompatActivity {
      */
     private void rengongpipei(View view) {
 
-        String string = view.getTag().toString();
-        String[] split = string.split("@");
+        String[] split = view.getTag().toString().split("@");
 
         Map<String, String> params = HttpUtils.getDefaultParams();
         params.put("matchPlate", split[0]);
@@ -1560,10 +1549,7 @@ public abstract class Base extends AppCompatActivity {
                     localDateTime = LocalDateTime.now();
                 }
 
-                LocalDateTime localDateTime1 = localDateTime.minusHours(stopHour);
-                String format = dateTimeFormatter.format(localDateTime1);
-
-                etInTime.setText(format);
+                etInTime.setText(dateTimeFormatter.format(localDateTime.minusHours(stopHour)));
 
             }
 
