@@ -44,10 +44,10 @@ class Bibn : AppCompatActivity() {
                                 return
                             }
 
-                            // Posted to the UI thread because the button view is handed to Mcd,
-                            // with 60000 and 1000 ms.
+                            // Posted to the UI thread because the button view is handed to
+                            // SmsCodeCountDown, with 60000 and 1000 ms.
                             runOnUiThread {
-                                Mcd(this@Bibn, binding.btnSmsCode, 60000L, 1000L).start()
+                                SmsCodeCountDown(this@Bibn, binding.btnSmsCode, 60000L, 1000L).start()
                             }
                         }
 

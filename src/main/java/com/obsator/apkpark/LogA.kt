@@ -209,13 +209,12 @@ class LogA : AppCompatActivity() {
                         this@LogA.runOnUiThread {
                             // The timer runs 60 000 ms in 1000 ms steps, so the button stays
                             // blocked for about a minute.
-                            val timer = Mcd(
+                            SmsCodeCountDown(
                                 context,
                                 binding.btnSmsCode,
                                 60 * 1000L,
                                 1000
-                            )
-                            timer.start()
+                            ).start()
                         }
                     }
                 })

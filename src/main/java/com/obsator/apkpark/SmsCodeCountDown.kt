@@ -6,7 +6,7 @@ import android.widget.Button
 
 import androidx.core.content.ContextCompat
 
-class Mcd(
+class SmsCodeCountDown(
     private val context: Context,
     private val button: Button,
     millisInFuture: Long,
