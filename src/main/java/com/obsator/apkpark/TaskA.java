@@ -73,7 +73,7 @@ public class TaskA extends AppCompatActivity {
         // Requests page 1 with size 100. There is no observeOn, so onNext runs on an io thread and
         // only writes the map.
         RetrofitWrapper.getInstance().create(RetrofitService.class).coOperatorList(1, 100, 1)
-                .subscribeOn(Schedulers.io()).subscribe(new Bs<Result<PageVO<POperatorVO>>>(getApplicationContext()) {
+                .subscribeOn(Schedulers.io()).subscribe(new BaseSubscriber<Result<PageVO<POperatorVO>>>(getApplicationContext()) {
                     @Override
                     public void onNext(Result<PageVO<POperatorVO>> coOperatorListResult) {
                         handleCoOperatorList(coOperatorListResult);
@@ -128,7 +128,7 @@ public class TaskA extends AppCompatActivity {
     private void initTaskOrderList() {
         RetrofitWrapper.getInstance().create(RetrofitService.class)
                 .getTaskOrderList(GlobalInfo.companyId, GlobalInfo.operatorId).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Bs<Result<List<TaskOrderVO>>>(getApplicationContext()) {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber<Result<List<TaskOrderVO>>>(getApplicationContext()) {
                     @Override
                     public void onNext(Result<List<TaskOrderVO>> tOListResult) {
                         // On failure only a non-blank message is toasted, and no tabs are built.

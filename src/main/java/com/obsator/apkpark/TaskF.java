@@ -100,7 +100,7 @@ public class TaskF extends Fragment {
                 .getTaskOrderList(GlobalInfo.companyId, GlobalInfo.operatorId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Bs<Result<List<TaskOrderVO>>>(context) {
+                .subscribe(new BaseSubscriber<Result<List<TaskOrderVO>>>(context) {
                     @Override
                     public void onNext(Result<List<TaskOrderVO>> result) {
                         // The indicator is stopped before the success check, so it also stops when

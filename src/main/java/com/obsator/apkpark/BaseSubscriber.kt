@@ -6,7 +6,7 @@ import com.hjq.toast.ToastUtils
 
 import rx.Subscriber
 
-abstract class Bs<T>(ctx: Context) : Subscriber<T>() {
+abstract class BaseSubscriber<T>(ctx: Context) : Subscriber<T>() {
     /**
      * Holds the application context so a subscriber never keeps an Activity alive.
      */
