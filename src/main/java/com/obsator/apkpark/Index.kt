@@ -124,7 +124,7 @@ class Index : AppCompatActivity() {
                 R.id.menu_work -> beginTransaction.replace(R.id.fl_container, WorkF())
                     .commit()
 
-                R.id.menu_me -> beginTransaction.replace(R.id.fl_container, Mee())
+                R.id.menu_me -> beginTransaction.replace(R.id.fl_container, MeF())
                     .commit()
 
                 R.id.menu_box -> beginTransaction.replace(R.id.fl_container, Box())
