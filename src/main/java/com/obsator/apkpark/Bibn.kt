@@ -10,7 +10,7 @@ import okhttp3.Call
 import org.apache.commons.lang3.StringUtils
 
 /**
- * Opened by A.fun1 when the openId sign-in returns no phone.
+ * Opened by LoginFlow.loginByOpenId when the openId sign-in returns no phone.
  */
 class Bibn : AppCompatActivity() {
 
@@ -65,7 +65,7 @@ class Bibn : AppCompatActivity() {
 
             try {
                 val params = HashMap<String, String>()
-                // This openId was saved by A.fun1 before this screen opened.
+                // This openId was saved by LoginFlow.loginByOpenId before this screen opened.
                 val openId = AAAUtils.getSp().getString(AAAUtils.openId)
                 params["websiteOpenId"] = openId
                 params["phone"] = phone
@@ -83,7 +83,7 @@ class Bibn : AppCompatActivity() {
 
                             // Repeats the openId sign-in so routing follows the phone the server
                             // now returns.
-                            A.fun1(this@Bibn, openId)
+                            LoginFlow.loginByOpenId(this@Bibn, openId)
                         }
 
                         override fun onFailure(call: Call, e: java.lang.Exception) {

@@ -27,7 +27,7 @@ class Box : Fragment() {
 
         view.findViewById<TextView>(R.id.box_title).let {
             it.setOnClickListener {
-                A.fun3()
+                LoginFlow.switchPark()
             }
             it.text =
                 if (GlobalInfo.parkTypeApp) GlobalInfo.parkName else GlobalInfo.companyName

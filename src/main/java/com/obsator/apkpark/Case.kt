@@ -56,23 +56,23 @@ class Case : AppCompatActivity() {
             binding.elv.expandGroup(i)
         }
 
-        // Positions are turned into keys by the iteration order of A.infoMap, the same order the
-        // adapter uses. If the group key has no inner map, info is null.
+        // Positions are turned into keys by the iteration order of LoginFlow.infoMap, the same order
+        // the adapter uses. If the group key has no inner map, info is null.
         binding.elv.setOnChildClickListener { parent, v, groupPosition, childPosition, id ->
-            val info = A.infoMap.get(
-                A.infoMap.keys.elementAt(
+            val info = LoginFlow.infoMap.get(
+                LoginFlow.infoMap.keys.elementAt(
                     groupPosition
                 )
             )?.keys?.let { keys ->
-                A.infoMap.get(
-                    A.infoMap.keys.elementAt(groupPosition)
+                LoginFlow.infoMap.get(
+                    LoginFlow.infoMap.keys.elementAt(groupPosition)
                 )?.get(
                     keys.elementAt(
                         childPosition
                     )
                 )
             }
-            A.fun2(
+            LoginFlow.useInfo(
                 this@Case,
                 info
             )
@@ -83,20 +83,20 @@ class Case : AppCompatActivity() {
 
     class Adap(private val ctx: AppCompatActivity) : BaseExpandableListAdapter() {
         override fun getGroupCount(): Int {
-            return A.infoMap.size
+            return LoginFlow.infoMap.size
         }
 
         override fun getChildrenCount(groupPosition: Int): Int {
             // Every group key must map to a non-null inner map, or the !! throws.
-            return A.infoMap.get(A.infoMap.keys.elementAt(groupPosition))!!.size
+            return LoginFlow.infoMap.get(LoginFlow.infoMap.keys.elementAt(groupPosition))!!.size
         }
 
         override fun getGroup(groupPosition: Int): Any {
-            return A.infoMap.keys.elementAt(groupPosition)
+            return LoginFlow.infoMap.keys.elementAt(groupPosition)
         }
 
         override fun getChild(groupPosition: Int, childPosition: Int): Any {
-            return A.infoMap.get(A.infoMap.keys.elementAt(groupPosition))!!.keys.elementAt(childPosition)
+            return LoginFlow.infoMap.get(LoginFlow.infoMap.keys.elementAt(groupPosition))!!.keys.elementAt(childPosition)
         }
 
         /**
@@ -117,7 +117,7 @@ class Case : AppCompatActivity() {
         override fun getGroupView(groupPosition: Int, isExpanded: Boolean, convertView: View?, parent: ViewGroup?): View {
             val item_category_view = LayoutInflater.from(ctx).inflate(R.layout.item_choose, parent, false)
             // Group keys are rendered as HTML, so markup inside a key appears as formatting.
-            val spanned = Html.fromHtml(A.infoMap.keys.elementAt(groupPosition), Html.FROM_HTML_MODE_LEGACY)
+            val spanned = Html.fromHtml(LoginFlow.infoMap.keys.elementAt(groupPosition), Html.FROM_HTML_MODE_LEGACY)
             item_category_view.findViewById<TextView>(R.id.item_name).text = spanned
             return item_category_view
         }
@@ -125,7 +125,7 @@ class Case : AppCompatActivity() {
         override fun getChildView(groupPosition: Int, childPosition: Int, isLastChild: Boolean, convertView: View?, parent: ViewGroup?): View {
             val item_category_view = LayoutInflater.from(ctx).inflate(R.layout.icc, parent, false)
             val child_item_name = item_category_view.findViewById<TextView>(R.id.child_item_name)
-            child_item_name.text = A.infoMap.get(A.infoMap.keys.elementAt(groupPosition))!!.keys.elementAt(childPosition)
+            child_item_name.text = LoginFlow.infoMap.get(LoginFlow.infoMap.keys.elementAt(groupPosition))!!.keys.elementAt(childPosition)
             return item_category_view
         }
 

@@ -94,7 +94,7 @@ class LogA : AppCompatActivity() {
             val openId = AAAUtils.getSp().getString(AAAUtils.openId)
 
             if (StringUtils.isNotBlank(openId)) {
-                A.fun1(this, openId)
+                LoginFlow.loginByOpenId(this, openId)
                 return
             }
 
@@ -164,7 +164,7 @@ class LogA : AppCompatActivity() {
 
                             val infoList = jsonArray.toJavaList(Info::class.java)
 
-                            A.cov(this@LogA, infoList)
+                            LoginFlow.chooseInfo(this@LogA, infoList)
 
                         } catch (e: Exception) {
                             ToastUtils.show(e.message)

@@ -33,8 +33,8 @@ class Spa : AppCompatActivity() {
                 // Removed so the end handler runs only once.
                 mLottieView.removeAnimatorListener(this)
 
-                // While A.s is set, LogA is not opened and this screen stays.
-                if (A.s) return
+                // While LoginFlow.indexStarted is set, LogA is not opened and this screen stays.
+                if (LoginFlow.indexStarted) return
                 startActivity(
                     Intent(
                         this@Spa,
@@ -80,12 +80,12 @@ class Spa : AppCompatActivity() {
             if (cn != null) {
                 GlobalInfo.companyName = cn
             }
-            val ope = Ope(this)
+            val ope = OperatorLogin(this)
             // A parkId of 0 falls back to loading by companyId.
             if (parkId == 0) {
-                ope.com2(companyId)
+                ope.loginCompany(companyId)
             } else {
-                ope.info(parkId)
+                ope.loginPark(parkId)
             }
         }.start()
     }

@@ -38,7 +38,7 @@ public abstract class Harness {
         // the manifest's UtilsFileProvider does this on a device; Robolectric creates no providers
         Utils.init(RuntimeEnvironment.getApplication());
         GlobalInfo.clearValue();
-        A.INSTANCE.setS(false);
+        LoginFlow.INSTANCE.setIndexStarted(false);
         Field f = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
         f.setAccessible(true);
         ((Map<?, ?>) f.get(null)).clear();

@@ -104,6 +104,6 @@ public class SignInTest extends Harness {
         Robolectric.buildActivity(Spa.class).setup();
         next(Index.class);
         assertEquals(1, GlobalInfo.parkId);
-        assertTrue(A.INSTANCE.getS());
+        assertTrue(LoginFlow.INSTANCE.getIndexStarted());
     }
 }

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.alibaba.fastjson.JSON
 import com.blankj.utilcode.util.ActivityUtils
-import com.obsator.apkpark.A
+import com.obsator.apkpark.LoginFlow
 import com.obsator.apkpark.AAAUtils
 import com.obsator.apkpark.Init
 import com.obsator.apkpark.LogA
@@ -73,7 +73,7 @@ class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
                                     return;
                                 }
 
-                                A.fun1(this@WXEntryActivity, openid)
+                                LoginFlow.loginByOpenId(this@WXEntryActivity, openid)
                             } catch (e: Exception) {
                                 ToastUtils.show(e.message)
                                 finish()

@@ -9,14 +9,14 @@ import okhttp3.Call
 import org.apache.commons.lang3.StringUtils
 
 /**
- * Holds the grouping built by cov0. Reading infoMap before cov0 has run throws
+ * Holds the grouping built by groupInfos. Reading infoMap before groupInfos has run throws
  * UninitializedPropertyAccessException.
  */
-object A {
+object LoginFlow {
     lateinit var infoMap: MutableMap<String, MutableMap<String, Info>>
 
     // Groups the infos by cloud name (plus URL), then by a company or park label
-    fun cov0(infoList: List<Info>) {
+    fun groupInfos(infoList: List<Info>) {
         // A new map replaces the old one on every call, so groups from an earlier login never
         // carry over.
         infoMap = mutableMapOf()
@@ -47,29 +47,25 @@ object A {
     }
 
     /**
-     * A single info goes straight to fun2. More than one opens Case and finishes ctx. An empty
+     * A single info goes straight to useInfo. More than one opens Case and finishes ctx. An empty
      * list throws at get(0), so callers must check for empty first.
      */
-    fun cov(ctx: AppCompatActivity, infoList: List<Info>) {
-        cov0(infoList)
-        var bl = true
-        if (infoList.size > 1) {
-            bl = false
-        }
-        if (bl) {
-            fun2(ctx, infoList.get(0))
+    fun chooseInfo(ctx: AppCompatActivity, infoList: List<Info>) {
+        groupInfos(infoList)
+        if (infoList.size <= 1) {
+            useInfo(ctx, infoList.get(0))
         } else {
             ActivityUtils.startActivity(Case::class.java)
             ctx.finish()
         }
     }
 
-    var s = false
+    var indexStarted = false
 
     /**
      * Signs in by openId without an apiToken header or operatorId param.
      */
-    fun fun1(ctx: AppCompatActivity, openId: String) {
+    fun loginByOpenId(ctx: AppCompatActivity, openId: String) {
         val headers = HttpUtils.getDefaultHeaders()
         headers.remove("apiToken")
         val params = HttpUtils.getDefaultParams()
@@ -106,7 +102,7 @@ object A {
                             ToastUtils.show("没有场库权限")
                         } else {
                             val infoList = parkInfoList.toJavaList<Info>(Info::class.java)
-                            cov(ctx, infoList)
+                            chooseInfo(ctx, infoList)
                         }
                     }
                 }
@@ -120,9 +116,9 @@ object A {
     }
 
     /**
-     * Signs in again with the phone and token saved by fun1. Used from the Box title.
+     * Signs in again with the phone and token saved by loginByOpenId. Used from the Box title.
      */
-    fun fun3() {
+    fun switchPark() {
         try {
             val params = HashMap<String, String>()
             val sp = AAAUtils.getSp()
@@ -152,9 +148,9 @@ object A {
                                 ToastUtils.show("没有权限")
                             } else {
                                 val infoList = parkInfoList.toJavaList<Info>(Info::class.java)
-                                // Unlike cov, this always opens Case, even for one entry, and
-                                // finishes no activity.
-                                cov0(infoList)
+                                // Unlike chooseInfo, this always opens Case, even for one entry,
+                                // and finishes no activity.
+                                groupInfos(infoList)
                                 ActivityUtils.startActivity(Case::class.java)
                             }
                         } catch (e: java.lang.Exception) {
@@ -171,9 +167,9 @@ object A {
         }
     }
 
-    fun fun2(ctx: AppCompatActivity, at: Info?) {
+    fun useInfo(ctx: AppCompatActivity, info: Info?) {
 
-        var baseurl = at?.cloudUrl
+        var baseurl = info?.cloudUrl
         // Only one trailing slash is removed: "a/b/" becomes "a/b" and "a//" becomes "a/".
         if (null != baseurl && baseurl.endsWith("/")) {
             baseurl = baseurl.substring(0, baseurl.length - 1)
@@ -182,18 +178,17 @@ object A {
 
         val sp = AAAUtils.getSp()
         sp.put("baseUrl", baseurl)
-        // A null info takes the park branch, which stores null names and starts no Ope call.
-        if (null != at && 1 == at.userType) {
-            GlobalInfo.companyName = at.companyName
-            sp.put(AAAUtils.companyName, at.companyName)
-            val helper = Ope(ctx)
-            helper.com2(at.companyId)
+        // A null info takes the park branch, which stores null names and starts no OperatorLogin
+        // call.
+        if (null != info && 1 == info.userType) {
+            GlobalInfo.companyName = info.companyName
+            sp.put(AAAUtils.companyName, info.companyName)
+            OperatorLogin(ctx).loginCompany(info.companyId)
         } else {
-            GlobalInfo.parkName = at?.parkName
-            sp.put(AAAUtils.parkName, at?.parkName)
-            at?.parkId?.let { parkId ->
-                val helper = Ope(ctx)
-                helper.info(parkId)
+            GlobalInfo.parkName = info?.parkName
+            sp.put(AAAUtils.parkName, info?.parkName)
+            info?.parkId?.let { parkId ->
+                OperatorLogin(ctx).loginPark(parkId)
             }
         }
 

@@ -16,8 +16,8 @@ import org.apache.commons.lang3.RandomStringUtils
 /**
  * Both login paths finish ctx after starting Index, so ctx must be the activity being replaced.
  */
-class Ope(private val ctx: AppCompatActivity) {
-    fun info(parkId: Int) {
+class OperatorLogin(private val ctx: AppCompatActivity) {
+    fun loginPark(parkId: Int) {
         val headers = HttpUtils.getDefaultHeaders()
         // The park id is sent in two headers as well as in the params.
         headers["eulb"] = "$parkId"
@@ -61,16 +61,16 @@ class Ope(private val ctx: AppCompatActivity) {
         AAAUtils.getSp().put("parkTypeApp", true)
         GlobalInfo.isLogin = true
         GlobalInfo.parkTypeApp = true
-        val parkId1 = operatorInfo.parkId
-        GlobalInfo.parkId = parkId1
-        AAAUtils.getSp().put("parkId", parkId1)
+        val parkId = operatorInfo.parkId
+        GlobalInfo.parkId = parkId
+        AAAUtils.getSp().put("parkId", parkId)
         AAAUtils.getSp().put("companyId", 0)
         GlobalInfo.operatorId = "" + operatorInfo.operatorId
         GlobalInfo.phone = operatorInfo.phone
         GlobalInfo.loginName = operatorInfo.loginName
         GlobalInfo.username = operatorInfo.username
         GlobalInfo.roleId = operatorInfo.roleId.toInt()
-        val token = Token(operatorInfo.roleId.toInt(), operatorInfo.operatorId, parkId1, "park")
+        val token = Token(operatorInfo.roleId.toInt(), operatorInfo.operatorId, parkId, "park")
         GlobalInfo.token = Jconfig.createToken(token)
         // Park operators get sections 1 to 3 shown and 4 and 5 hidden. Company mode reads these
         // from rolePopedom instead.
@@ -99,8 +99,8 @@ class Ope(private val ctx: AppCompatActivity) {
         GlobalInfo.apiToken = operatorInfo.apiToken
         // For parkId 12 this gives "<phone>_p12_" followed by 5 random alphanumerics. Company mode
         // uses "_c" instead of "_p".
-        GlobalInfo.uniqueId = GlobalInfo.phone + "_p" + parkId1 + "_" + RandomStringUtils.randomAlphanumeric(5)
-        A.s = true
+        GlobalInfo.uniqueId = GlobalInfo.phone + "_p" + parkId + "_" + RandomStringUtils.randomAlphanumeric(5)
+        LoginFlow.indexStarted = true
         ActivityUtils.startActivity(Index::class.java)
         ctx.finish()
     }
@@ -108,7 +108,7 @@ class Ope(private val ctx: AppCompatActivity) {
     /**
      * Company login. eulb is fixed to 1 here rather than carrying an id.
      */
-    fun com2(companyId: Int) {
+    fun loginCompany(companyId: Int) {
         val headers = HttpUtils.getDefaultHeaders()
         headers["eulb"] = "" + 1
         val params = HttpUtils.getDefaultParams()
@@ -189,7 +189,7 @@ class Ope(private val ctx: AppCompatActivity) {
                 .collect(Collectors.toList())
         GlobalInfo.apiToken = operatorInfo.apiToken
         GlobalInfo.uniqueId = GlobalInfo.phone + "_c" + companyId + "_" + RandomStringUtils.randomAlphanumeric(5)
-        A.s = true
+        LoginFlow.indexStarted = true
         ActivityUtils.startActivity(Index::class.java)
         ctx.finish()
     }
