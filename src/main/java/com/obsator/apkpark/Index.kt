@@ -49,13 +49,13 @@ class Index : AppCompatActivity() {
     }
 
     val context: Context = this
-    var rc: Connection? = null
+    var recordConn: Connection? = null
     var badge: BadgeDrawable? = null
     private var last = 0L
 
     var mSpUtils: SpUtils? = null
     var seatFragment: Seat? = null
-    var ss = false
+    var seatShown = false
     var isBusy = false
     var isRecordConn = false
     var isCallConn = false
@@ -64,12 +64,12 @@ class Index : AppCompatActivity() {
         get() = "13000000000" == GlobalInfo.phone
 
     //MQ连接成功
-    val W1000 = 1000
-    val W2 = 2001
+    val WHAT_MQ_CONNECTED = 1000
+    val WHAT_SEAT_ITEM = 2001
 
     //门岗异常
-    val W4 = 9000
-    val W5 = 9001//定时处理
+    val WHAT_GATE_EX = 9000
+    val WHAT_GATE_TIMER = 9001//定时处理
 
     /**
      * Built during construction on the main thread, so every message from the MQ threads is
@@ -80,32 +80,33 @@ class Index : AppCompatActivity() {
             super.handleMessage(msg)
             val what = msg.what
             val data = msg.data.getString("data", "")
-            if (what == 4001) {
+            if (what == HandlerUtils.WHAT_TOAST_FAIL) {
                 if (StringUtils.isNoneBlank(data)) {
                     ToastUtils.show(data)
                 }
                 return
             }
-            if (what == W1000) {
+            if (what == WHAT_MQ_CONNECTED) {
                 listenRecord()
                 loadWarnBarriers()
                 return
             }
-            if (what == W4) {
+            if (what == WHAT_GATE_EX) {
                 listenGateEx()
                 return
             }
-            if (what == W2) {
-                // W2 expects a SeatItem serialized as JSON under the "data" key of the bundle.
+            if (what == WHAT_SEAT_ITEM) {
+                // WHAT_SEAT_ITEM expects a SeatItem serialized as JSON under the "data" key of the
+                // bundle.
                 val seatItem = JSON.parseObject(data, SeatItem::class.java)
                 addSeatItem(seatItem)
                 return
             }
 
-            // W5 reschedules itself only while logged in.
-            if (what == W5 && GlobalInfo.isLogin) {
+            // WHAT_GATE_TIMER reschedules itself only while logged in.
+            if (what == WHAT_GATE_TIMER && GlobalInfo.isLogin) {
                 gateTimer()
-                sendEmptyMessageDelayed(W5, 60000)
+                sendEmptyMessageDelayed(WHAT_GATE_TIMER, 60000)
             }
         }
     }
@@ -118,7 +119,7 @@ class Index : AppCompatActivity() {
         val navView = findViewById<BottomNavigationView>(R.id.navigation)
 
         navView.setOnItemSelectedListener { item: MenuItem ->
-            ss = false
+            seatShown = false
             val beginTransaction = supportFragmentManager.beginTransaction()
             when (item.itemId) {
                 R.id.menu_work -> beginTransaction.replace(R.id.fl_container, WorkF())
@@ -131,7 +132,7 @@ class Index : AppCompatActivity() {
                     .commit()
 
                 R.id.menu_seat -> {
-                    ss = true
+                    seatShown = true
                     beginTransaction.replace(R.id.fl_container, seatFragment!!)
                         .commit()
                 }
@@ -178,13 +179,13 @@ class Index : AppCompatActivity() {
             isRecordConn = true
             // The test phone number never opens broker connections.
             if (!isTestingPhone) {
-                conn2r()
+                connectRecord()
             }
         }
         if (GlobalInfo.show3) {
             isCallConn = true
             if (!isTestingPhone) {
-                conn2c()
+                connectCalls()
             }
         }
     }
@@ -223,7 +224,7 @@ class Index : AppCompatActivity() {
         super.onDestroy()
         mSpUtils?.release()
         // The minute cycle and the seat timer end with this screen; a new one starts them again.
-        handler.removeMessages(W5)
+        handler.removeMessages(WHAT_GATE_TIMER)
         seatFragment?.handler?.removeMessages(Seat.WHAT_SEAT_TIMER)
         closeConn()
         finish()
@@ -232,13 +233,13 @@ class Index : AppCompatActivity() {
     var lastBackTime = 0L
     /**
      * close blocks on network I/O, so it runs off the UI thread. Failures are swallowed. The
-     * connections leave callConnMap at once, so conn2c connects their vhosts again.
+     * connections leave callConnMap at once, so connectCalls connects their vhosts again.
      */
     private fun closeConn() {
         Thread {
-            if (rc != null) {
+            if (recordConn != null) {
                 try {
-                    rc!!.close()
+                    recordConn!!.close()
                 } catch (ex: Exception) {
                 }
             }
@@ -258,7 +259,7 @@ class Index : AppCompatActivity() {
         }.start()
     }
 
-    private fun conn2r() {
+    private fun connectRecord() {
         val connectionFactory = ConnectionFactory()
         var host1: String? = null
         try {
@@ -276,10 +277,10 @@ class Index : AppCompatActivity() {
 
         Thread {
             try {
-                // Connecting is blocking network work. Only on success does W1000 start
+                // Connecting is blocking network work. Only on success does WHAT_MQ_CONNECTED start
                 // listenRecord and loadWarnBarriers.
-                rc = connectionFactory.newConnection()
-                HandlerUtils.sendMessage(handler, W1000, null)
+                recordConn = connectionFactory.newConnection()
+                HandlerUtils.sendMessage(handler, WHAT_MQ_CONNECTED, null)
             } catch (e: Exception) {
                 ToastUtils.show("MQ连接失败:" + e.message)
             }
@@ -287,7 +288,7 @@ class Index : AppCompatActivity() {
 
     }
 
-    private fun conn2c() {
+    private fun connectCalls() {
         val observable = RetrofitWrapper.getInstance().create(RetrofitService::class.java)
             .getTalkCloudInfo(GlobalInfo.list1)
 
@@ -482,7 +483,7 @@ class Index : AppCompatActivity() {
         map["mqvhost"] = mqvhost
         // Keeps the broker host and vhost the call arrived on together with the seat item.
         seatItem.memo = map
-        HandlerUtils.sendMessage(handler, W2, JSON.toJSONString(seatItem))
+        HandlerUtils.sendMessage(handler, WHAT_SEAT_ITEM, JSON.toJSONString(seatItem))
     }
 
     private fun loadWarnBarriers() {
@@ -519,10 +520,11 @@ class Index : AppCompatActivity() {
             if (CollectionUtils.isEmpty(ids)) {
                 return@subscribe
             }
-            handler.sendEmptyMessage(W4)
-            // Starts the W5 cycle. The handler re-arms it every 60000 ms while GlobalInfo.isLogin
-            // holds, and it stops for good once that is false or this screen is destroyed.
-            handler.sendEmptyMessageDelayed(W5, 60000)
+            handler.sendEmptyMessage(WHAT_GATE_EX)
+            // Starts the WHAT_GATE_TIMER cycle. The handler re-arms it every 60000 ms while
+            // GlobalInfo.isLogin holds, and it stops for good once that is false or this screen is
+            // destroyed.
+            handler.sendEmptyMessageDelayed(WHAT_GATE_TIMER, 60000)
         }, { })
     }
 
@@ -551,8 +553,9 @@ class Index : AppCompatActivity() {
         }
         Thread {
             try {
-                // Reached only through W1000 after conn2r stored rc, followed by W4.
-                val channel = rc!!.createChannel()
+                // Reached only through WHAT_MQ_CONNECTED after connectRecord stored recordConn,
+                // followed by WHAT_GATE_EX.
+                val channel = recordConn!!.createChannel()
                 val arguments: MutableMap<String, Any> = HashMap()
                 arguments["x-expires"] = 6000 //设置未使用就删除队列 单位毫秒
                 arguments["x-message-ttl"] = 5000 //设置消息过期时间 单位毫秒
@@ -611,7 +614,7 @@ class Index : AppCompatActivity() {
         seatItem.eventColor = upBarrier.flag
         seatItem.seatType = upBarrier.eventMsg
         seatItem.startTime = LocalDateTime.now()
-        HandlerUtils.sendMessage(handler, W2, JSON.toJSONString(seatItem))
+        HandlerUtils.sendMessage(handler, WHAT_SEAT_ITEM, JSON.toJSONString(seatItem))
     }
 
     private fun listenRecord() {
@@ -620,7 +623,7 @@ class Index : AppCompatActivity() {
         }
         Thread {
             try {
-                val channel = rc!!.createChannel()
+                val channel = recordConn!!.createChannel()
                 val arguments: MutableMap<String, Any> = HashMap()
                 arguments["x-expires"] = 6000 //设置未使用就删除队列 单位毫秒
                 arguments["x-message-ttl"] = 5000 //设置消息过期时间 单位毫秒
@@ -666,7 +669,7 @@ class Index : AppCompatActivity() {
                             seatItem.eventColor = upRecord.eventColor
                             seatItem.seatType = upRecord.eventMsg
                             seatItem.startTime = LocalDateTime.now()
-                            HandlerUtils.sendMessage(handler, W2, JSON.toJSONString(seatItem))
+                            HandlerUtils.sendMessage(handler, WHAT_SEAT_ITEM, JSON.toJSONString(seatItem))
                         } catch (ignored: Exception) {
                         }
                     }
@@ -676,7 +679,7 @@ class Index : AppCompatActivity() {
         }.start()
     }
 
-    private fun add2(seatItem: SeatItem) {
+    private fun openSeatItem(seatItem: SeatItem) {
         CommonUtils.sendGangTing(this, seatItem)
     }
 
@@ -691,7 +694,7 @@ class Index : AppCompatActivity() {
                 return
             }
             removeSameSeat(seatItem)
-            if (seatFragment != null && ss) {
+            if (seatFragment != null && seatShown) {
                 seatFragment!!.dataChanged()
             }
             ref()
@@ -702,11 +705,11 @@ class Index : AppCompatActivity() {
         // opened.
         if (!AppUtils.isAppForeground() || isBusy) {
             add(seatItem)
-            voice2()
+            playSeatVoice()
             return
         }
 
-        var vv = true
+        var playSound = true
         // A box is open for one park or passage. Events from elsewhere are queued. A button call
         // for the same passage goes to the open box with no sound. Any other same-passage event
         // only plays the sound.
@@ -715,13 +718,13 @@ class Index : AppCompatActivity() {
                 add(seatItem)
             } else if ("按键呼叫" == seatItem.seatType) {
                 EventBus.getDefault().post(MessageEvent(MessageEvent.MessageType.SEAT, seatItem.data))
-                vv = false
+                playSound = false
             }
         } else {
-            // With no box open, an empty queue means the event opens straight away through add2.
-            // Otherwise it is queued.
+            // With no box open, an empty queue means the event opens straight away through
+            // openSeatItem. Otherwise it is queued.
             if (CollectionUtils.isEmpty(list)) {
-                add2(seatItem)
+                openSeatItem(seatItem)
             } else {
                 add(seatItem)
                 // Size 1 after add means every earlier entry had the same park and passage and was
@@ -730,13 +733,13 @@ class Index : AppCompatActivity() {
                 if (1 == list.size) {
                     val item = seatFragment!!.removeItem(0)
                     ref()
-                    add2(item)
+                    openSeatItem(item)
                 }
             }
         }
 
-        if (vv) {
-            voice2()
+        if (playSound) {
+            playSeatVoice()
         }
     }
 
@@ -745,7 +748,7 @@ class Index : AppCompatActivity() {
         val list = Seat.seatItemList
         // Newest first. removeSameSeat above keeps one entry per park and passage.
         list.add(0, seatItem)
-        if (seatFragment != null && ss) {
+        if (seatFragment != null && seatShown) {
             seatFragment!!.dataChanged()
         }
         ref()
@@ -782,7 +785,7 @@ class Index : AppCompatActivity() {
         }
     }
 
-    private fun voice2() {
+    private fun playSeatVoice() {
         playVoice(R.raw.v1)
     }
 

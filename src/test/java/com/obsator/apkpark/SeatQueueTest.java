@@ -138,7 +138,7 @@ public class SeatQueueTest extends LoggedIn {
         Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crashes.add(e)); // on a device it ends the app
         try {
             login("13800000001", () -> cloud.stop()); // the network is gone before the main screen asks for its warnings
-            waitFor(() -> index.getRc() != null);
+            waitFor(() -> index.getRecordConn() != null);
             settle(1500);
         } finally {
             Thread.currentThread().setUncaughtExceptionHandler(null);
@@ -167,7 +167,7 @@ public class SeatQueueTest extends LoggedIn {
         tab(R.id.menu_seat, R.id.lv);
         controller.pause().stop().destroy();
         controller = null;
-        assertFalse(index.getHandler().hasMessages(index.getW5()));
+        assertFalse(index.getHandler().hasMessages(index.getWHAT_GATE_TIMER()));
         assertFalse(index.getSeatFragment().getHandler().hasMessages(Seat.WHAT_SEAT_TIMER));
     }
 }
