@@ -37,19 +37,19 @@ class Box : Fragment() {
         val adapter = PassageAdapter(collect, context)
         listView.setAdapter(adapter)
         listView.setOnChildClickListener { _, _, groupPosition, childPosition, _ ->
-            val vo1 = collect[groupPosition]
-            val vo2 = vo1.passageVOList[childPosition]
+            val park = collect[groupPosition]
+            val passage = park.passageVOList[childPosition]
 
-            val parkId = vo1.parkId
-            val parkName = vo1.parkName
-            val parkType = vo1.parkType
-            val parkPathVariable = vo1.parkPathVariable
+            val parkId = park.parkId
+            val parkName = park.parkName
+            val parkType = park.parkType
+            val parkPathVariable = park.parkPathVariable
 
-            val passageId = vo2.passageId
-            val passageName = vo2.passageName
-            val inOut = vo2.inOut
+            val passageId = passage.passageId
+            val passageName = passage.passageName
+            val inOut = passage.inOut
             // Entries with inOut 1 use areaId. All others use oldAreaId.
-            val areaId = if (1 == inOut) vo2.areaId else vo2.oldAreaId
+            val areaId = if (1 == inOut) passage.areaId else passage.oldAreaId
 
             GlobalInfo.parkId = parkId
             GlobalInfo.parkName = parkName
