@@ -115,18 +115,18 @@ class Case : AppCompatActivity() {
         }
 
         override fun getGroupView(groupPosition: Int, isExpanded: Boolean, convertView: View?, parent: ViewGroup?): View {
-            val item_category_view = LayoutInflater.from(ctx).inflate(R.layout.item_choose, parent, false)
+            val itemView = LayoutInflater.from(ctx).inflate(R.layout.item_choose, parent, false)
             // Group keys are rendered as HTML, so markup inside a key appears as formatting.
             val spanned = Html.fromHtml(LoginFlow.infoMap.keys.elementAt(groupPosition), Html.FROM_HTML_MODE_LEGACY)
-            item_category_view.findViewById<TextView>(R.id.item_name).text = spanned
-            return item_category_view
+            itemView.findViewById<TextView>(R.id.item_name).text = spanned
+            return itemView
         }
 
         override fun getChildView(groupPosition: Int, childPosition: Int, isLastChild: Boolean, convertView: View?, parent: ViewGroup?): View {
-            val item_category_view = LayoutInflater.from(ctx).inflate(R.layout.icc, parent, false)
-            val child_item_name = item_category_view.findViewById<TextView>(R.id.child_item_name)
-            child_item_name.text = LoginFlow.infoMap.get(LoginFlow.infoMap.keys.elementAt(groupPosition))!!.keys.elementAt(childPosition)
-            return item_category_view
+            val itemView = LayoutInflater.from(ctx).inflate(R.layout.icc, parent, false)
+            val childItemName = itemView.findViewById<TextView>(R.id.child_item_name)
+            childItemName.text = LoginFlow.infoMap.get(LoginFlow.infoMap.keys.elementAt(groupPosition))!!.keys.elementAt(childPosition)
+            return itemView
         }
 
         override fun isChildSelectable(groupPosition: Int, childPosition: Int): Boolean {
