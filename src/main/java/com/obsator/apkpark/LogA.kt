@@ -33,8 +33,7 @@ class LogA : AppCompatActivity() {
 
         val sp = AAAUtils.getSp()
 
-        val string = sp.getString("phone")
-        binding.etPhone.setText(string)
+        binding.etPhone.setText(sp.getString("phone"))
         binding.tvVersion.setText("当前版本：" + AppUtils.getAppVersionCode())
 
         binding.btnSmsCode.setOnClickListener {
@@ -51,8 +50,8 @@ class LogA : AppCompatActivity() {
 
         // The "s" key records consent. While it is blank, this dialog appears on every launch and
         // cannot be closed by back or by an outside tap.
-        val s = sp.getString("s")
-        if (StringUtils.isBlank(s)) {
+        val consent = sp.getString("s")
+        if (StringUtils.isBlank(consent)) {
             val spanned: Spanned = Html.fromHtml(
                 "本应用尊重并保护所有用户的个人隐私权。为了给您提供更准确、更有个性化的服务，本应用会按照" +
                         "隐私政策的规定使用和披露您的个人信息。<br/>" +
