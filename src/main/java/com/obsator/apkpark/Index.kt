@@ -495,11 +495,11 @@ class Index : AppCompatActivity() {
             .observeOn(AndroidSchedulers.mainThread())
 
         // A failed request leaves the warnings off; nothing else depends on it.
-        listO.subscribe({ rrr ->
-            if (CommonUtils.isNotSuccess(rrr)) {
+        listO.subscribe({ reply ->
+            if (CommonUtils.isNotSuccess(reply)) {
                 return@subscribe
             }
-            val data = rrr.data
+            val data = reply.data
             if (MapUtils.isEmpty(data)) {
                 return@subscribe
             }
