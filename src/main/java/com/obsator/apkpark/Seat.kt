@@ -156,8 +156,7 @@ class Seat : Fragment() {
         override fun getView(p: Int, view: View?, viewGroup: ViewGroup): View {
             val inflate = LayoutInflater.from(context).inflate(R.layout.item_seat, viewGroup, false)
             val seatItem: SeatItem = seatItemList[p]
-            val pn = seatItem.parkName + "-" + seatItem.passageName
-            inflate.findViewById<TextView>(R.id.park_name).text = pn
+            inflate.findViewById<TextView>(R.id.park_name).text = seatItem.parkName + "-" + seatItem.passageName
             inflate.findViewById<TextView>(R.id.seat_timer).text = seatItem.stayLong.toString() + "秒"
             inflate.findViewById<TextView>(R.id.seat_type).text = seatItem.seatType
             return inflate
