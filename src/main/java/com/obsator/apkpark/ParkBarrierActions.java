@@ -205,8 +205,7 @@ public class ParkBarrierActions implements View.OnClickListener {
         etDoTime.setOnClickListener(v -> {
             DateTimePicker dateTimePicker = new DateTimePicker(context, (date, currentView) -> {
                 String ymd = DateUtil.format(date, "yyyy-MM-dd HH:mm:ss");
-                EditText currentView1 = (EditText) currentView;
-                currentView1.setText(ymd);
+                ((EditText) currentView).setText(ymd);
             });
             dateTimePicker.init().show(etDoTime);
         });
@@ -248,20 +247,20 @@ public class ParkBarrierActions implements View.OnClickListener {
 
         KingKeyboard kingKeyboard = new KingKeyboard(dialog, keyboardParent);
         // 车牌键盘类型
-        kingKeyboard.register(etPlate, 1025);
+        kingKeyboard.register(etPlate, KingKeyboard.KEYBOARD_LICENSE_PLATE_PROVINCE);
         etPlate.addTextChangedListener(new PlateTextWatcher(kingKeyboard));
         dialog.show();
     }
 
     /**
-     * tag must match a case in commonMethod, or confirming does nothing.
+     * tag must match a case in doAction, or confirming does nothing.
      */
-    private void showMyDialog(String title, String tag) {
+    private void showConfirmDialog(String title, String tag) {
 
         String msg = "请再次确认操作：" + title;
         AlertDialog dialog = new AlertDialog.Builder(context).setTitle(title).setMessage(msg)
                 .setNegativeButton("取消", (dialogInterface, i) -> dialogInterface.dismiss())
-                .setPositiveButton("确定", (dialogInterface, i) -> commonMethod(tag))
+                .setPositiveButton("确定", (dialogInterface, i) -> doAction(tag))
                 .create();
         dialog.show();
         CommonUtils.buttonStyle(dialog);
@@ -270,7 +269,7 @@ public class ParkBarrierActions implements View.OnClickListener {
     /**
      * 落杆, 优惠, 欠费, 返场, 抬杆, 落杆车队, 抬杆车队
      */
-    private void commonMethod(String tag) {
+    private void doAction(String tag) {
         // An unknown tag falls to default and is ignored.
         switch (tag) {
             case "luogan":
@@ -312,7 +311,7 @@ public class ParkBarrierActions implements View.OnClickListener {
     /**
      * 车队模式
      */
-    private void chedui(boolean flag) {
+    private void chedui(boolean enable) {
         final String url = GlobalInfo.BASE_URL + "/gateway/company/seat/deviceCmd";
         Map<String, String> headers = HttpUtils.getDefaultHeaders();
         headers.put("eulb", String.valueOf(mParkId));
@@ -322,8 +321,8 @@ public class ParkBarrierActions implements View.OnClickListener {
         Map<String, String> params = new HashMap<>();
         params.put("pId", String.valueOf(mParkId));
         params.put("passageId", String.valueOf(mPassageId));
-        // flag true ("开启车队模式") sends BARRIERLOCK. flag false ("关闭车队模式") sends BARRIERUNLOCK.
-        String order = flag ? "PARKMODE BARRIERLOCK" : "PARKMODE BARRIERUNLOCK";
+        // enable true ("开启车队模式") sends BARRIERLOCK. enable false ("关闭车队模式") sends BARRIERUNLOCK.
+        String order = enable ? "PARKMODE BARRIERLOCK" : "PARKMODE BARRIERUNLOCK";
         params.put("order", order);
         try {
             //同步请求
@@ -348,13 +347,13 @@ public class ParkBarrierActions implements View.OnClickListener {
         // id was set to that drawable id.
         switch (v.getId()) {
             case R.id.btn_luogan: {
-                // The popup acts straight from its own button, without the showMyDialog
+                // The popup acts straight from its own button, without the showConfirmDialog
                 // confirmation.
                 new XPopup.Builder(context)
                         .isDestroyOnDismiss(true)
                         .atView(v)
                         .hasShadowBg(false)
-                        .asCustom(new MyPopupView(context, "luogan"))
+                        .asCustom(new BarrierPopupView(context, "luogan"))
                         .show();
                 break;
 
@@ -364,7 +363,7 @@ public class ParkBarrierActions implements View.OnClickListener {
                         .isDestroyOnDismiss(true)
                         .atView(v)
                         .hasShadowBg(false)
-                        .asCustom(new MyPopupView(context, "taigan"))
+                        .asCustom(new BarrierPopupView(context, "taigan"))
                         .show();
                 break;
             }
@@ -381,7 +380,7 @@ public class ParkBarrierActions implements View.OnClickListener {
                     }
                     // Results come back to the Activity under request code 6666, so its result
                     // handling must check the same code.
-                    XQRCode.startScan((Activity) context, 6666);
+                    XQRCode.startScan((Activity) context, Base.REQUEST_CODE_SCAN);
                 }
                 break;
             }
@@ -405,15 +404,15 @@ public class ParkBarrierActions implements View.OnClickListener {
                 break;
             }
             case R.drawable.button_youhuifeiyong: {//优惠费用 freeOpen
-                showMyDialog("优惠开闸", "youhuifeiyong");
+                showConfirmDialog("优惠开闸", "youhuifeiyong");
                 break;
             }
             case R.drawable.button_qianfeikaizha: {//欠费开闸 freeOpen
-                showMyDialog("欠费开闸", "qianfeikaizha");
+                showConfirmDialog("欠费开闸", "qianfeikaizha");
                 break;
             }
             case R.drawable.button_taigan: {//抬杆
-                showMyDialog("抬杆", "taigan");
+                showConfirmDialog("抬杆", "taigan");
                 break;
             }
 
@@ -430,7 +429,7 @@ public class ParkBarrierActions implements View.OnClickListener {
                                 .create()
                                 .show();
                     } else {
-                        showMyDialog("落杆", "luogan");
+                        showConfirmDialog("落杆", "luogan");
                     }
                 }
                 break;
@@ -438,15 +437,15 @@ public class ParkBarrierActions implements View.OnClickListener {
 
 
             case R.drawable.button_fanchang: {//返场back
-                showMyDialog("返场", "fanchang");
+                showConfirmDialog("返场", "fanchang");
                 break;
             }
             case R.drawable.button_luogan_chedui: {//落杆车队
-                showMyDialog("关闭车队模式", "luogan_chedui");
+                showConfirmDialog("关闭车队模式", "luogan_chedui");
                 break;
             }
             case R.drawable.button_taigan_chedui: {//抬杆车队
-                showMyDialog("开启车队模式", "taigan_chedui");
+                showConfirmDialog("开启车队模式", "taigan_chedui");
                 break;
             }
             case R.drawable.button_shoufeibobao: {//收费播报
@@ -500,10 +499,10 @@ public class ParkBarrierActions implements View.OnClickListener {
      * This is the bubble popup attached to the barrier buttons. tag "taigan" raises the barrier,
      * and any other tag lowers it.
      */
-    class MyPopupView extends BubbleAttachPopupView {
+    class BarrierPopupView extends BubbleAttachPopupView {
         String tag;
 
-        public MyPopupView(Context context, String tag) {
+        public BarrierPopupView(Context context, String tag) {
             super(context);
             this.tag = tag;
         }
@@ -520,7 +519,7 @@ public class ParkBarrierActions implements View.OnClickListener {
 
             setBubbleBgColor(Color.parseColor("#4D5063"));
             setBubbleShadowSize(XPopupUtils.dp2px(getContext(), 10));
-            setBubbleShadowColor(0xFF000000);
+            setBubbleShadowColor(Color.BLACK);
 
             // Clearing the inner view's background leaves only the bubble's own color and shadow
             // visible.
