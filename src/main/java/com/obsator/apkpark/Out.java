@@ -246,7 +246,7 @@ public class Out extends Base {
         elvPageMenu1 = findViewById(R.id.elv_page_menu_1);
 
         // Menu 0 shows these 11 entries. Menu 1 shows the 6 below first, then these, for 17.
-        List<Entry> entryList1 = Arrays.asList(
+        List<Entry> menu0Entries = Arrays.asList(
                 new Entry(R.drawable.button_taigan, "抬杆"),
                 new Entry(R.drawable.button_pingmuzhuatu, "屏幕抓图"),
                 new Entry(R.drawable.button_buluchepai, "补录车牌"),
@@ -260,7 +260,7 @@ public class Out extends Base {
                 new Entry(R.drawable.button_luogan_chedui, "关闭车队模式")
         );
 
-        List<Entry> entryList2 = Arrays.asList(
+        List<Entry> exitEntries = Arrays.asList(
                 new Entry(R.drawable.button_fanchang, "返场"),
                 new Entry(R.drawable.button_youhuifeiyong, "优惠开闸"),
                 new Entry(R.drawable.button_tongdaoma, "通道码"),
@@ -271,13 +271,13 @@ public class Out extends Base {
 
         // Arrays.asList is fixed-size, so it is copied into an ArrayList before inserting at the
         // front.
-        List<Entry> entryList3 = new ArrayList<>(entryList1);
-        entryList3.addAll(0, entryList2);
+        List<Entry> menu1Entries = new ArrayList<>(menu0Entries);
+        menu1Entries.addAll(0, exitEntries);
         elvPageMenu0.setPageSize(2, 3);
-        elvPageMenu0.setData(entryList1, handler);
+        elvPageMenu0.setData(menu0Entries, handler);
         elvPageMenu0.setVisibility(View.GONE);
         elvPageMenu1.setPageSize(2, 3);
-        elvPageMenu1.setData(entryList3, handler);
+        elvPageMenu1.setData(menu1Entries, handler);
         elvPageMenu1.setVisibility(View.GONE);
     }
 
@@ -286,15 +286,14 @@ public class Out extends Base {
         super.onActivityResult(requestCode, resultCode, result);
 
         // 6666 must match the request code passed to XQRCode.startScan.
-        if (requestCode == 6666 && resultCode == RESULT_OK) {
+        if (requestCode == REQUEST_CODE_SCAN && resultCode == RESULT_OK) {
             if (result == null) return;
             Bundle bundle = result.getExtras();
             if (bundle == null) return;
 
             // Only result_type 1 is read; its decoded text is in result_data.
             if (bundle.getInt("result_type") == 1) {
-                String str = bundle.getString("result_data");
-                submitCode(str);
+                submitCode(bundle.getString("result_data"));
             }
         }
     }
@@ -318,7 +317,7 @@ public class Out extends Base {
                 paizhaoPlate = "";
                 paizhaoImage = "";
             } else if (2 == paizhaoIndex) {
-                XQRCode.startScan(context, 6666);
+                XQRCode.startScan(context, REQUEST_CODE_SCAN);
                 paizhaoIndex = 0;
                 paizhaoPlate = "";
                 paizhaoImage = "";
@@ -328,18 +327,18 @@ public class Out extends Base {
 
     // Message format: index@plate@image
     @Override
-    protected void paiZhaoMessage(String string) {
+    protected void paiZhaoMessage(String message) {
         // Ignored entirely when GlobalInfo.inOut is 1.
         if (1 == GlobalInfo.inOut) return;
-        if (!StringUtils.contains(string, "@")) return;
+        if (!StringUtils.contains(message, "@")) return;
         // split drops trailing empty strings, so "2@ABC@" gives 2 parts and is rejected, like any
         // message without exactly three fields.
-        String[] split = string.split("@");
-        if (3 != split.length) return;
+        String[] parts = message.split("@");
+        if (3 != parts.length) return;
         // A non-numeric index becomes 0, which triggers neither action.
-        int index = NumberUtils.toInt(split[0]);
-        String plate = split[1];
-        String image = split[2];
+        int index = NumberUtils.toInt(parts[0]);
+        String plate = parts[1];
+        String image = parts[2];
         boolean imageIsEq = StringUtils.equalsIgnoreCase(upRecord.getImage(), image);
         boolean plateIsEq = StringUtils.equalsIgnoreCase(upRecord.getPlate(), plate);
         // If the message matches the shown record, act now: 1 shows the lane code, 2 starts a
@@ -352,7 +351,7 @@ public class Out extends Base {
                 CommonUtils.showQrCode(context, "通道码", CommonUtils.getTongdaoma());
             } else if (2 == index) {
                 isStartActivity2 = true;
-                XQRCode.startScan(context, 6666);
+                XQRCode.startScan(context, REQUEST_CODE_SCAN);
             }
         } else {
             paizhaoIndex = index;
