@@ -3,7 +3,6 @@ package com.obsator.apkpark;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.Button;
-import android.widget.TextView;
 
 import java.util.Arrays;
 import java.util.List;
@@ -16,18 +15,18 @@ public class In extends Base {
     void initView() {
         setContentView(R.layout.activity_passage_in);
         //支付状态
-        zhifuzhuangtai = (TextView) findViewById(R.id.zhifuzhuangtai);
+        zhifuzhuangtai = findViewById(R.id.zhifuzhuangtai);
         //初始化操作菜单
         initPageMenu();
         findViewById(R.id.xiugaichepai).setOnClickListener(view -> xiugaichepai());
 
         //拍照入场
-        Button shoujipaizhao = (Button) findViewById(R.id.shoujipaizhao);
+        Button shoujipaizhao = findViewById(R.id.shoujipaizhao);
         shoujipaizhao.setText("拍照入场");
         //更多
-        gengduo = (Button) findViewById(R.id.gengduo_0);
+        gengduo = findViewById(R.id.gengduo_0);
         gengduo.setOnClickListener(view -> gengduo());
-        gengduoIn = (Button) findViewById(R.id.gengduo_1);
+        gengduoIn = findViewById(R.id.gengduo_1);
         gengduoIn.setOnClickListener(view -> gengduo());
     }
     private void gengduo(){
@@ -53,7 +52,7 @@ public class In extends Base {
      * 初始化操作菜单
      */
     private void initPageMenu() {
-        elvPageMenu0 = (EntryListView) findViewById(R.id.elv_page_menu);
+        elvPageMenu0 = findViewById(R.id.elv_page_menu);
         List<Entry> menus = Arrays.asList(
                 new Entry(R.drawable.button_taigan, "抬杆"),
                 new Entry(R.drawable.button_pingmuzhuatu, "屏幕抓图"),
