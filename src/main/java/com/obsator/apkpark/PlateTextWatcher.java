@@ -29,16 +29,16 @@ public class PlateTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         int length = StringUtils.length(s);
-        if (length == 0 && kingKeyboard.getKeyboardType() != 1025) {
-            kingKeyboard.sendKey(-102);
+        if (length == 0 && kingKeyboard.getKeyboardType() != KingKeyboard.KEYBOARD_LICENSE_PLATE_PROVINCE) {
+            kingKeyboard.sendKey(KingKeyboard.KEYCODE_LICENSE_PLATE_PROVINCE);
         }
         // For that first character, -2 is sent here; the board is then no longer 1025, so the
         // check below sends nothing more.
-        if (1 == length && beforeCount == 0 && kingKeyboard.getKeyboardType() == 1025) {
-            kingKeyboard.sendKey(-2);
+        if (1 == length && beforeCount == 0 && kingKeyboard.getKeyboardType() == KingKeyboard.KEYBOARD_LICENSE_PLATE_PROVINCE) {
+            kingKeyboard.sendKey(KingKeyboard.KEYCODE_MODE_CHANGE);
         }
-        if (length > 0 && kingKeyboard.getKeyboardType() == 1025) {
-            kingKeyboard.sendKey(-2);
+        if (length > 0 && kingKeyboard.getKeyboardType() == KingKeyboard.KEYBOARD_LICENSE_PLATE_PROVINCE) {
+            kingKeyboard.sendKey(KingKeyboard.KEYCODE_MODE_CHANGE);
         }
     }
 
