@@ -72,7 +72,6 @@ public class CheckA extends AppCompatActivity {
     private String intentData;
     private int parkId;
     private String paizhaoImageName;
-    private final int beforeCount = 0;
     /**
      * Set when the user taps a similar-order button and sent with the next upload; every handler
      * message resets them through hideSimilarLayout.
@@ -135,7 +134,7 @@ public class CheckA extends AppCompatActivity {
             binding.viewPlateImage.setImageBitmap(ImageUtils.getBitmap(new File(filePic)));
         }
         kingKeyboard = new KingKeyboard(this, binding.keyboardParent);
-        kingKeyboard.register(binding.etPlate, 1025);
+        kingKeyboard.register(binding.etPlate, KingKeyboard.KEYBOARD_LICENSE_PLATE_PROVINCE);
         // The text is set before the watcher is added, so loading the recognised plate does not
         // trigger PlateTextWatcher.
         binding.etPlate.setText(plate);
@@ -174,10 +173,10 @@ public class CheckA extends AppCompatActivity {
         // Retake reopens the photo screen with the same mode and park and finishes this one so
         // screens do not pile up.
         btnReTake.setOnClickListener(v -> {
-            Intent intent1 = new Intent(this, PhotoCaptureActivity.class);
-            intent1.putExtra("intentData", intentData);
-            intent1.putExtra("intentParkId", String.valueOf(parkId));
-            startActivity(intent1);
+            Intent retakeIntent = new Intent(this, PhotoCaptureActivity.class);
+            retakeIntent.putExtra("intentData", intentData);
+            retakeIntent.putExtra("intentParkId", String.valueOf(parkId));
+            startActivity(retakeIntent);
             finish();
         });
 
@@ -258,7 +257,7 @@ public class CheckA extends AppCompatActivity {
             Bundle data = msg.getData();
             String msgData = data.getString("data", "");
             switch (msg.what) {
-                case 4001: {
+                case HandlerUtils.WHAT_TOAST_FAIL: {
                     if (StringUtils.isNotBlank(msgData)) {
                         RxToast.error(msgData);
                     }
@@ -277,7 +276,7 @@ public class CheckA extends AppCompatActivity {
                     break;
                 }
                 case MSG_SHOW_DIALOG: {
-                    showMyDialog(msgData);
+                    showConfirmDialog(msgData);
                     break;
                 }
                 case MSG_SIMILAR_ORDERS: {
@@ -348,7 +347,7 @@ public class CheckA extends AppCompatActivity {
             // 获取url地址
             String url = GlobalInfo.BASE_URL + "/gateway/company/app/check/upCheckInfo";
 
-            String lastParams = "";
+            String toastTag = "";
             // The request runs off the UI thread with a 2000 ms timeout. Any exception, including
             // a body that fails to parse, is reported as a network error through handler.
             new Thread(() -> {
@@ -362,10 +361,10 @@ public class CheckA extends AppCompatActivity {
 
                     Result result = JSON.parseObject(body, Result.class);
 
-                    doResult(lastParams, result);
+                    doResult(toastTag, result);
                 } catch (Exception e) {
                     // 发送网络错误提示
-                    HandlerUtils.sendToastNetErrorMessage(handler, lastParams);
+                    HandlerUtils.sendToastNetErrorMessage(handler, toastTag);
                 }
             }).start();
         }
@@ -375,9 +374,9 @@ public class CheckA extends AppCompatActivity {
      * A null result gives a generic failure toast and code 9999 toasts the server message. All
      * other codes go to doSuccess.
      */
-    private void doResult(String lastParams, Result result) {
+    private void doResult(String toastTag, Result result) {
         if (null == result) {
-            HandlerUtils.sendToastFailMessage(handler, lastParams, "接口返回失败");
+            HandlerUtils.sendToastFailMessage(handler, toastTag, "接口返回失败");
             return;
         }
         int code = result.getCode();
@@ -443,14 +442,14 @@ public class CheckA extends AppCompatActivity {
         for (int i = 0; i < size; i++) {
             ImageView iv = similarImageList.get(i);
             iv.setVisibility(View.VISIBLE);
-            Button tBtn = similarPlateList.get(i);
-            tBtn.setVisibility(View.VISIBLE);
+            Button plateButton = similarPlateList.get(i);
+            plateButton.setVisibility(View.VISIBLE);
             SimilarOrderInfo orderInfo = orderList.get(i);
             String orderImageUrl = orderInfo.getOrderImageUrl();
             String orderPlate = orderInfo.getOrderPlate();
             loadImage(iv, orderImageUrl);
-            tBtn.setTag(JSON.toJSONString(orderInfo));
-            tBtn.setText(orderPlate);
+            plateButton.setTag(JSON.toJSONString(orderInfo));
+            plateButton.setText(orderPlate);
         }
     }
 
@@ -480,7 +479,7 @@ public class CheckA extends AppCompatActivity {
      * selected area are shown in red through Html.fromHtml; an unknown code gets the default title
      * and an empty message.
      */
-    private void showMyDialog(String code) {
+    private void showConfirmDialog(String code) {
         // 盘点弹屏
         String dTitle = "盘点提示";
         CharSequence dMsg = "";
