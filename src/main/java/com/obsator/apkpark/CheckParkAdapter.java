@@ -64,28 +64,28 @@ public class CheckParkAdapter extends BaseExpandableListAdapter implements View.
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         // A new view is inflated on every call and convertView is not reused. The null parent is
         // why InflateParams is suppressed.
-        View gView = View.inflate(context, R.layout.item_check_park, null);
-        TextView tv = gView.findViewById(R.id.park_name);
-        tv.setText(parkList.get(groupPosition).getParkName());
-        return gView;
+        View groupView = View.inflate(context, R.layout.item_check_park, null);
+        TextView parkName = groupView.findViewById(R.id.park_name);
+        parkName.setText(parkList.get(groupPosition).getParkName());
+        return groupView;
     }
 
     @SuppressLint("InflateParams")
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        View cView = View.inflate(context, R.layout.item_check_park_child, null);
+        View childView = View.inflate(context, R.layout.item_check_park_child, null);
         int parkId = parkList.get(groupPosition).getParkId();
 
-        View start = cView.findViewById(R.id.btn_start);
+        View start = childView.findViewById(R.id.btn_start);
         // The park id travels in the view tag and is forwarded as a String extra via
         // Objects.toString. Receivers must read it with getStringExtra, as CheckProgress does.
         start.setTag(parkId);
         start.setOnClickListener(this);
 
-        View query = cView.findViewById(R.id.btn_query);
+        View query = childView.findViewById(R.id.btn_query);
         query.setTag(parkId);
         query.setOnClickListener(this);
-        return cView;
+        return childView;
     }
 
     @Override
@@ -95,21 +95,19 @@ public class CheckParkAdapter extends BaseExpandableListAdapter implements View.
 
     @Override
     public void onClick(View v) {
-        int id = v.getId();
-        Object clickTag = v.getTag();
-        String clickTagStr = Objects.toString(clickTag);
-        switch (id) {
+        String parkId = Objects.toString(v.getTag());
+        switch (v.getId()) {
             case R.id.btn_start:
-                Intent pic = new Intent(this.context, PhotoCaptureActivity.class);
+                Intent photoIntent = new Intent(this.context, PhotoCaptureActivity.class);
                 // "work" is the mode in which the photo flow uploads check records.
-                pic.putExtra("intentData", "work");
-                pic.putExtra("intentParkId", clickTagStr);
-                this.context.startActivity(pic);
+                photoIntent.putExtra("intentData", "work");
+                photoIntent.putExtra("intentParkId", parkId);
+                this.context.startActivity(photoIntent);
                 break;
             case R.id.btn_query:
-                Intent p = new Intent(this.context, CheckProgress.class);
-                p.putExtra("intentParkId", clickTagStr);
-                this.context.startActivity(p);
+                Intent progressIntent = new Intent(this.context, CheckProgress.class);
+                progressIntent.putExtra("intentParkId", parkId);
+                this.context.startActivity(progressIntent);
                 break;
             default:
                 break;
