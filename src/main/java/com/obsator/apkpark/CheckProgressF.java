@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.ListAdapter;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -92,10 +91,7 @@ public class CheckProgressF extends Fragment {
                             }
                             return;
                         }
-                        List<String> list = result.getData();
-
-                        ListAdapter adapter = new ArrayAdapter<>(getContext(), R.layout.item_plate, R.id.plate, list);
-                        binding.lv.setAdapter(adapter);
+                        binding.lv.setAdapter(new ArrayAdapter<>(getContext(), R.layout.item_plate, R.id.plate, result.getData()));
                     }
 
                     @Override
