@@ -92,7 +92,7 @@ public class TaskA extends AppCompatActivity {
         // are equal the later record's id wins.
         operatorMap = records.stream().filter(a -> !Objects.equals(String.valueOf(a.getId()), GlobalInfo.operatorId))
                 .sorted(Comparator.comparing(POperatorVO::getId)).collect(
-                        Collectors.toMap(a -> a.getName() + "【" + a.getLoginName() + "】", POperatorVO::getId, (o, o1) -> o1));
+                        Collectors.toMap(a -> a.getName() + "【" + a.getLoginName() + "】", POperatorVO::getId, (first, second) -> second));
     }
 
     /**
@@ -102,9 +102,9 @@ public class TaskA extends AppCompatActivity {
     private void initTaskView(List<TaskOrderVO> list) {
         // 为每个Fragment加载相应的页面数据
         for (int i = 0; i < FRAGMENT_TITLE_ARR.length; i++) {
-            String tabText = FRAGMENT_BUTTON_TEXT_ARR[i];
+            String buttonText = FRAGMENT_BUTTON_TEXT_ARR[i];
             List<TaskOrderVO> fragmentData = getFragmentData(i, list);
-            TaskF taskF = new TaskF(tabText, i, fragmentData);
+            TaskF taskF = new TaskF(buttonText, i, fragmentData);
             taskFragmentList.add(taskF);
         }
         adapter = new MyViewpagerAdapter(getSupportFragmentManager(), taskFragmentList);
@@ -130,15 +130,14 @@ public class TaskA extends AppCompatActivity {
                 .getTaskOrderList(GlobalInfo.companyId, GlobalInfo.operatorId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Bs<Result<List<TaskOrderVO>>>(getApplicationContext()) {
                     @Override
-                    public void onNext(Result<List<TaskOrderVO>> tOListResult) {
+                    public void onNext(Result<List<TaskOrderVO>> taskOrderListResult) {
                         // On failure only a non-blank message is toasted, and no tabs are built.
-                        if (CommonUtils.isNotSuccess(tOListResult)) {
-                            String msg = tOListResult.getMsg();
+                        if (CommonUtils.isNotSuccess(taskOrderListResult)) {
+                            String msg = taskOrderListResult.getMsg();
                             if (StringUtils.isNoneBlank(msg))
                                 ToastUtils.show(msg);
                         } else {
-                            List<TaskOrderVO> list = tOListResult.getData();
-                            initTaskView(list);
+                            initTaskView(taskOrderListResult.getData());
                         }
                     }
                 });
