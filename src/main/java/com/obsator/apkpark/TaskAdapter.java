@@ -67,8 +67,7 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.ViewHolder> {
                 grabTask(taskOrderVO.getId());
             else {
                 Intent intent = new Intent(context, TaskCoA.class);
-                String json = JSON.toJSONString(taskOrderVO);
-                intent.putExtra("data", json);
+                intent.putExtra("data", JSON.toJSONString(taskOrderVO));
                 context.startActivity(intent);
             }
         });
@@ -142,16 +141,15 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.ViewHolder> {
     private final Handler handler = new Handler(Looper.myLooper()) {
         @Override
         public void handleMessage(@NonNull Message msg) {
-            int what = msg.what;
             String data = msg.getData().getString("data", "");
-            switch (what) {
-                case 4000: {
+            switch (msg.what) {
+                case HandlerUtils.WHAT_TOAST_SUCCESS: {
                     CommonUtils.dismissDialogZ(loadDialog); // 处理结束后关闭加载的dialog对话框
                     new XPopup.Builder(context).asConfirm("派单任务", "恭喜您，抢单成功！", null, "确定", null, null, true).show();
 
                     break;
                 }
-                case 4001: {
+                case HandlerUtils.WHAT_TOAST_FAIL: {
                     CommonUtils.dismissDialogZ(loadDialog);
                     if (StringUtils.isNoneBlank(data))
                         ToastUtils.show(data);
