@@ -90,14 +90,14 @@ public class TaskCoA extends AppCompatActivity {
 
         // The operator names are copied once here, so the dialog index maps back through this same
         // array even if the map changes later.
-        String[] strings = TaskA.operatorMap.keySet().toArray(new String[0]);
+        String[] operatorNames = TaskA.operatorMap.keySet().toArray(new String[0]);
         binding.taskTransfer.setOnClickListener(v -> {
             DialogLoader.getInstance().showSingleChoiceDialog(
                     TaskCoA.this,
                     "请选择需要转派的操作员",
-                    strings,
+                    operatorNames,
                     0,
-                    (dialog, which) -> transferTask(TaskA.operatorMap.get(strings[which])),
+                    (dialog, which) -> transferTask(TaskA.operatorMap.get(operatorNames[which])),
                     "选择",
                     "取消"
             );
@@ -239,12 +239,11 @@ public class TaskCoA extends AppCompatActivity {
     private final Handler handler = new Handler(Looper.myLooper()) {
         @Override
         public void handleMessage(Message msg) {
-            int what = msg.what;
             String data = msg.getData().getString("data", "");
-            switch (what) {
+            switch (msg.what) {
                 // 4001 closes the loading dialog and carries toast text under the "data" key, and
                 // blank text is ignored.
-                case 4001:
+                case HandlerUtils.WHAT_TOAST_FAIL:
                     CommonUtils.dismissDialogZ(loadDialog);
                     if (StringUtils.isNoneBlank(data)) {
                         ToastUtils.show(data);
@@ -308,13 +307,13 @@ public class TaskCoA extends AppCompatActivity {
                 .isCompress(true)
                 .minimumCompressSize(300)
                 .compressQuality(30)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if ((resultCode == RESULT_OK) && requestCode == 188) {
+        if ((resultCode == RESULT_OK) && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> localMediaList = PictureSelector.obtainMultipleResult(data);
             // The compressed path is used because compression is enabled in showAlbum.
             String compressPath = localMediaList.get(0).getCompressPath();
