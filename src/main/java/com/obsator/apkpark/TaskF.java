@@ -121,8 +121,7 @@ public class TaskF extends Fragment {
                             // The server returns every order for the operator, and only those
                             // whose state equals taskState are shown. Objects.equals compares the
                             // boxed state, so an order with a null state never matches.
-                            List<TaskOrderVO> collect = data.stream().filter(signVo -> Objects.equals(taskState, signVo.getState())).collect(Collectors.toList());
-                            adapter.refresh(collect);
+                            adapter.refresh(data.stream().filter(order -> Objects.equals(taskState, order.getState())).collect(Collectors.toList()));
                         }
                     }
                 });
