@@ -651,7 +651,7 @@ public abstract class Base extends AppCompatActivity {
             if ("海康".equals(memo)) {
                 monitorPlayer = new HaikangPlayer(videoPlayer, handler, monitorInfoVO);
             } else if ("大华".equals(memo)) {
-                monitorPlayer = new Pd(videoPlayer, handler, monitorInfoVO);
+                monitorPlayer = new DahuaPlayer(videoPlayer, handler, monitorInfoVO);
             }
 
             monitorPlayer.live();

@@ -114,7 +114,7 @@ public class MonitorActivity extends AppCompatActivity {
             if ("海康".equals(memo))
                 player = new HaikangPlayer(surface1, handler, monitorInfo);
             else if ("大华".equals(memo))
-                player = new Pd(surface1, handler, monitorInfo);
+                player = new DahuaPlayer(surface1, handler, monitorInfo);
         } catch (Exception e) {
             // A constructor exception is reported as a playback failure, which toasts and closes
             // the page.

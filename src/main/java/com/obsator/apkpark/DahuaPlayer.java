@@ -16,7 +16,7 @@ import org.apache.commons.lang3.math.NumberUtils;
  * Live preview: logs in to the device through INetSDK, opens a PlaySDK stream and renders it onto
  * surfaceView.
  */
-public class Pd extends MonitorPlayer {
+public class DahuaPlayer extends MonitorPlayer {
 
     private long mLogId;
     private long mPlayId;
@@ -24,7 +24,7 @@ public class Pd extends MonitorPlayer {
     private boolean mInit = false;
 
 
-    public Pd(SurfaceView surfaceView, Handler handler, MonitorInfoVO monitorInfoVO) {
+    public DahuaPlayer(SurfaceView surfaceView, Handler handler, MonitorInfoVO monitorInfoVO) {
         super(surfaceView, handler, monitorInfoVO);
     }
 
