@@ -1295,7 +1295,7 @@ public abstract class Base extends AppCompatActivity {
 
         isPlayingCall = true;
 
-        Ar.s(cloudCallIp, cloudCallAudioPort);
+        TalkBack.start(cloudCallIp, cloudCallAudioPort);
 
         HandlerUtils.sendMessage(handler, WHAT_303, "");
 
@@ -1333,7 +1333,7 @@ public abstract class Base extends AppCompatActivity {
 
         try {
 
-            Ar.e();
+            TalkBack.stop();
 
             if (null != easyPlayerClient) {
                 easyPlayerClient.stop();
@@ -1928,7 +1928,7 @@ public abstract class Base extends AppCompatActivity {
             String cloudCallIp = String.valueOf(cloudCallInfo.get("cloudCallIp"));
             String cloudCallAudioPort = String.valueOf(cloudCallInfo.get("cloudCallAudioPort"));
 
-            Ar.s(cloudCallIp, NumberUtils.toInt(cloudCallAudioPort));
+            TalkBack.start(cloudCallIp, NumberUtils.toInt(cloudCallAudioPort));
 
         }
 
@@ -1939,7 +1939,7 @@ public abstract class Base extends AppCompatActivity {
         ivVoiceStart.setVisibility(View.GONE);
         ivVoiceStop.setVisibility(View.VISIBLE);
 
-        Ar.e();
+        TalkBack.stop();
 
     }
 

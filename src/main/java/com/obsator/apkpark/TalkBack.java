@@ -12,7 +12,7 @@ import java.net.InetAddress;
  * Talk-back to the cloud-call device: the microphone (8 kHz, mono, PCM 16-bit) is sent as UDP
  * datagrams of 20 ms each to ip:port.
  */
-public class Ar {
+public class TalkBack {
 
     private static final int RATE = 8000;
     private static final int FRAME_BYTES = RATE / 50 * 2;
@@ -22,8 +22,8 @@ public class Ar {
     /**
      * Starts talking to ip:port, stopping any earlier talk first.
      */
-    public static synchronized void s(String ip, int port) {
-        e();
+    public static synchronized void start(String ip, int port) {
+        stop();
         sender = new Sender(ip, port);
         sender.start();
     }
@@ -31,7 +31,7 @@ public class Ar {
     /**
      * Stops talking; the recorder is released before this returns (or within one frame).
      */
-    public static synchronized void e() {
+    public static synchronized void stop() {
         if (sender == null) {
             return;
         }
