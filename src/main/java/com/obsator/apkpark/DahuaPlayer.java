@@ -109,14 +109,12 @@ public class DahuaPlayer extends MonitorPlayer {
             } else {
                 mPort = IPlaySDK.PLAYGetFreePort();
                 // The stream buffer is 2 * 1024 * 1024 = 2 MiB.
-                boolean openResult = IPlaySDK.PLAYOpenStream(mPort, null, 0, 2 * 1024 * 1024) != 0;
-                if (openResult) {
+                if (IPlaySDK.PLAYOpenStream(mPort, null, 0, 2 * 1024 * 1024) != 0) {
                     if (IPlaySDK.PLAYPlay(mPort, surfaceView) != 0) {
                         // Data is only fed in after PLAYPlay succeeds, so the decoder port is open
                         // before any data arrives.
-                        TestRealDataCallBackEx cbCallBackEx = new TestRealDataCallBackEx(mPort);
-                        INetSDK.SetRealDataCallBackEx(mPlayId, cbCallBackEx, 1);
-                        HandlerUtils.sendMessage(handler, 303, "");
+                        INetSDK.SetRealDataCallBackEx(mPlayId, new RealDataCallBack(mPort), 1);
+                        HandlerUtils.sendMessage(handler, MonitorActivity.WHAT_MONITOR_SUCCESS, "");
                     } else {
                         IPlaySDK.PLAYCloseStream(mPort);
                         messageFailBack("实时预览失败 1");
@@ -132,10 +130,10 @@ public class DahuaPlayer extends MonitorPlayer {
     /**
      * 接收到的实时码流
      */
-    static class TestRealDataCallBackEx implements CB_fRealDataCallBackEx {
+    static class RealDataCallBack implements CB_fRealDataCallBackEx {
         public int port;
 
-        public TestRealDataCallBackEx(int port) {
+        public RealDataCallBack(int port) {
             this.port = port;
         }
 
@@ -178,10 +176,9 @@ public class DahuaPlayer extends MonitorPlayer {
 
     private void logout() {
         if (mLogId != 0) {
-            boolean logout = INetSDK.Logout(mLogId);
             // mLogId is cleared here only when Logout reports success; stopLive clears it after
             // Cleanup in any case.
-            if (logout) {
+            if (INetSDK.Logout(mLogId)) {
                 mLogId = 0;
             }
         }

@@ -29,6 +29,6 @@ public abstract class MonitorPlayer {
      * Failure text is posted to the handler as message 302.
      */
     protected void messageFailBack(String msg) {
-        HandlerUtils.sendMessage(handler, 302, msg);
+        HandlerUtils.sendMessage(handler, MonitorActivity.WHAT_MONITOR_FAIL, msg);
     }
 }
