@@ -52,10 +52,10 @@ public class HaikangPlayer extends MonitorPlayer {
         // 重连时间
         hcNetSDK.NET_DVR_SetReconnect(2000, false);
         // 异常回调
-        hcNetSDK.NET_DVR_SetExceptionCallBack((i, i1, i2) -> {
+        hcNetSDK.NET_DVR_SetExceptionCallBack((type, userId, handle) -> {
             // Only exceptions for the current login id and preview handle are reported. Exceptions
             // for any other handle are ignored.
-            if (i1 == mLogId && i2 == mPlayId) {
+            if (userId == mLogId && handle == mPlayId) {
                 messageFailBack("播放发生异常");
             }
         });
@@ -114,7 +114,7 @@ public class HaikangPlayer extends MonitorPlayer {
         // login() has already reported its own failure. Preview starts only when a login id
         // exists.
         if (mLogId != -1) {
-            RealPlayCallBack fRealDataCallBack = getRealPlayerCbf();
+            RealPlayCallBack fRealDataCallBack = getRealPlayCallBack();
             NET_DVR_PREVIEWINFO previewinfo = new NET_DVR_PREVIEWINFO();
             previewinfo.lChannel = this.chanNo;
             previewinfo.dwStreamType = dwStreamType;
@@ -172,9 +172,9 @@ public class HaikangPlayer extends MonitorPlayer {
         }
     }
 
-    private RealPlayCallBack getRealPlayerCbf() {
+    private RealPlayCallBack getRealPlayCallBack() {
         // Only the data type, buffer and size are used. The handle argument is dropped.
-        return (i, i1, bytes, i2) -> processRealData(i1, bytes, i2);
+        return (realHandle, dataType, buffer, size) -> processRealData(dataType, buffer, size);
     }
 
     private void processRealData(int iDataType, byte[] pDataBuffer, int iDataSize) {
@@ -205,7 +205,7 @@ public class HaikangPlayer extends MonitorPlayer {
                 }
                 if (Player.getInstance().play(mPort, surfaceView.getHolder())) {
                     // Message 303 tells the handler that playback has started.
-                    HandlerUtils.sendMessage(handler, 303, "");
+                    HandlerUtils.sendMessage(handler, MonitorActivity.WHAT_MONITOR_SUCCESS, "");
                 }
             }
         } else {
@@ -214,8 +214,7 @@ public class HaikangPlayer extends MonitorPlayer {
                 // >= 0 and mStopPlayback is false. The callback thread is blocked during the
                 // retries.
                 for (int i = 0; i < 4000 && mPlaybackId >= 0 && !mStopPlayback; ++i) {
-                    boolean inData = Player.getInstance().inputData(mPort, pDataBuffer, iDataSize);
-                    if (inData) {
+                    if (Player.getInstance().inputData(mPort, pDataBuffer, iDataSize)) {
                         break;
                     }
                     // Reports on tries 0, 100, 200 and so on, so at most 40 messages are sent.
