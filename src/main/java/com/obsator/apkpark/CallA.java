@@ -26,7 +26,7 @@ import org.easydarwin.video.EasyPlayerClient;
  */
 public class CallA extends AppCompatActivity {
     // 关闭监控页面
-    public static final int WHAT_MONITOR_CLOSE = 300 + 4;
+    public static final int WHAT_MONITOR_CLOSE = 304;
     private EasyPlayerClient easyPlayerClient;
 
     private AlertDialog alertDialog;

@@ -43,14 +43,13 @@ public class MonitorActivity extends AppCompatActivity {
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
-            Bundle data = msg.getData();
-            String str = data.getString("data", "");
+            String text = msg.getData().getString("data", "");
             switch (msg.what) {
                 case WHAT_MONITOR_FAIL: {
                     // A blank failure text falls back to a generic message. Either way the page is
                     // then left.
-                    if (StringUtils.isNotBlank(str))
-                        ToastUtils.show("通道监控 " + str);
+                    if (StringUtils.isNotBlank(text))
+                        ToastUtils.show("通道监控 " + text);
                     else
                         ToastUtils.show("通道监控 " + " 播放失败");
 
@@ -107,14 +106,14 @@ public class MonitorActivity extends AppCompatActivity {
         // The "data" extra carries a MonitorInfoVO as JSON, and its memo selects the player
         // implementation.
         MonitorInfoVO monitorInfo = JSON.parseObject(getIntent().getStringExtra("data"), MonitorInfoVO.class);
-        SurfaceView surface1 = (SurfaceView) findViewById(R.id.sv_max_player);
+        SurfaceView surfaceView = findViewById(R.id.sv_max_player);
         String memo = monitorInfo.getMemo();
         try {
             // 监控控制层
             if ("海康".equals(memo))
-                player = new HaikangPlayer(surface1, handler, monitorInfo);
+                player = new HaikangPlayer(surfaceView, handler, monitorInfo);
             else if ("大华".equals(memo))
-                player = new DahuaPlayer(surface1, handler, monitorInfo);
+                player = new DahuaPlayer(surfaceView, handler, monitorInfo);
         } catch (Exception e) {
             // A constructor exception is reported as a playback failure, which toasts and closes
             // the page.
@@ -123,7 +122,7 @@ public class MonitorActivity extends AppCompatActivity {
 
         // Playback starts only once the surface exists. An exception from live() is handled like
         // any other playback failure.
-        surface1.getHolder().addCallback(new SurfaceHolder.Callback() {
+        surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
                 try {
