@@ -86,8 +86,7 @@ public class PhotoCaptureActivity extends AppCompatActivity {
             if (isFinishing() || isDestroyed()) {
                 return;
             }
-            int what = msg.what;
-            switch (what) {
+            switch (msg.what) {
                 case 4000 -> showResultPlate();
                 // Continues the capture loop. Once manual input has been tapped, no further photo
                 // is taken.
@@ -112,7 +111,7 @@ public class PhotoCaptureActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_paizhao);
-        intentData = (getIntent().getStringExtra("intentData"));
+        intentData = getIntent().getStringExtra("intentData");
         // Read as a string extra. A missing or non-numeric value gives 0.
         intentParkId = NumberUtils.toInt(getIntent().getStringExtra("intentParkId"), 0);
         if (StringUtils.isNotBlank(intentData)) {
@@ -136,8 +135,7 @@ public class PhotoCaptureActivity extends AppCompatActivity {
                 lightIsOpen = true;
             }
         });
-        ImageView cancel = findViewById(R.id.camera_cancel);
-        cancel.setOnClickListener(view -> finish());
+        findViewById(R.id.camera_cancel).setOnClickListener(view -> finish());
 
         TextView handInput = findViewById(R.id.camera_handInput);
         // Takes one more photo and marks it as manual, so its recognition result is saved as it is

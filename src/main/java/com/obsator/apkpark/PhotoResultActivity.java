@@ -47,16 +47,15 @@ public class PhotoResultActivity extends AppCompatActivity {
     private final Handler handler = new Handler(Looper.myLooper()) {
         @Override
         public void handleMessage(@NonNull Message msg) {
-            int what = msg.what;
             String data = msg.getData().getString("data", "");
-            switch (what) {
+            switch (msg.what) {
                 // Shows the message text only when it is not blank.
-                case 4001 -> {
+                case HandlerUtils.WHAT_TOAST_FAIL -> {
                     if (StringUtils.isNoneBlank(data)) {
                         ToastUtils.show(data);
                     }
                 }
-                case 4000 -> {
+                case HandlerUtils.WHAT_TOAST_SUCCESS -> {
                     // Joins choice index, plate and image name with "@". For example, index 1
                     // gives "1@<plate>@<image>".
                     String eventData = paizhaoIndex + "@" + binding.etPlate.getText() + "@" + paizhaoImage;
