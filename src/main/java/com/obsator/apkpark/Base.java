@@ -649,7 +649,7 @@ public abstract class Base extends AppCompatActivity {
             if ("海康".equals(memo)) {
                 monitorPlayer = new HaikangPlayer(videoPlayer, handler, monitorInfoVO);
             } else if ("大华".equals(memo)) {
-                monitorPlayer = new Pd(videoPlayer, handler, monitorInfoVO);
+                monitorPlayer = new DahuaPlayer(videoPlayer, handler, monitorInfoVO);
             }
 
             monitorPlayer.live();
@@ -1285,7 +1285,7 @@ public abstract class Base extends AppCompatActivity {
 
         isPlayingCall = true;
 
-        Ar.s(cloudCallIp, cloudCallAudioPort);
+        TalkBack.start(cloudCallIp, cloudCallAudioPort);
 
         HandlerUtils.sendMessage(handler, WHAT_303, "");
 
@@ -1323,7 +1323,7 @@ public abstract class Base extends AppCompatActivity {
 
         try {
 
-            Ar.e();
+            TalkBack.stop();
 
             if (null != easyPlayerClient) {
                 easyPlayerClient.stop();
@@ -1914,7 +1914,7 @@ public abstract class Base extends AppCompatActivity {
             String cloudCallIp = String.valueOf(cloudCallInfo.get("cloudCallIp"));
             String cloudCallAudioPort = String.valueOf(cloudCallInfo.get("cloudCallAudioPort"));
 
-            Ar.s(cloudCallIp, NumberUtils.toInt(cloudCallAudioPort));
+            TalkBack.start(cloudCallIp, NumberUtils.toInt(cloudCallAudioPort));
 
         }
 
@@ -1925,7 +1925,7 @@ public abstract class Base extends AppCompatActivity {
         ivVoiceStart.setVisibility(View.GONE);
         ivVoiceStop.setVisibility(View.VISIBLE);
 
-        Ar.e();
+        TalkBack.stop();
 
     }
 
