@@ -38,7 +38,7 @@ public class Company extends AppCompatActivity {
     private void initView() {
         // A new token is made each time this screen is built. onPageStarted then hands it to the
         // page.
-        GlobalInfo.token = Jconfig.createToken2();
+        GlobalInfo.token = JwtUtils.createCompanyToken();
         // The query and the hash route are read by the web page. The src value keeps its literal
         // quotes.
         String companyHome = GlobalInfo.BASE_URL + "/appplatform/index.html?isApp=false&GetCodePage=normal#/tabbar/home?src=\"app\"";
@@ -75,8 +75,8 @@ public class Company extends AppCompatActivity {
 
             }
         });
-        // Page scripts reach MyInter under the name "android".
-        agentWeb.getJsInterfaceHolder().addJavaObject("android", new MyInter(binding.title, this));
+        // Page scripts reach TitleBarJsInterface under the name "android".
+        agentWeb.getJsInterfaceHolder().addJavaObject("android", new TitleBarJsInterface(binding.title, this));
     }
 
     @Override

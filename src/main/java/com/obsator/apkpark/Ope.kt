@@ -71,7 +71,7 @@ class Ope(private val ctx: AppCompatActivity) {
         GlobalInfo.username = operatorInfo.username
         GlobalInfo.roleId = operatorInfo.roleId.toInt()
         val token = Token(operatorInfo.roleId.toInt(), operatorInfo.operatorId, parkId1, "park")
-        GlobalInfo.token = Jconfig.createToken(token)
+        GlobalInfo.token = JwtUtils.createToken(token)
         // Park operators get sections 1 to 3 shown and 4 and 5 hidden. Company mode reads these
         // from rolePopedom instead.
         GlobalInfo.show2 = true
@@ -118,8 +118,8 @@ class Ope(private val ctx: AppCompatActivity) {
 
         QOkHttp.post(GlobalInfo.BASE_URL + "/gateway/user/app/company/operatorInfo")
                 .addHeaders(headers).addParams(params)
-                .execute(object : JsonCallBack<Result<Coi>>() {
-                    override fun onSuccess(call: Call, result: Result<Coi>) {
+                .execute(object : JsonCallBack<Result<CompanyOperatorInfo>>() {
+                    override fun onSuccess(call: Call, result: Result<CompanyOperatorInfo>) {
                         if (CommonUtils.isNotSuccess(result)) {
                             ToastUtils.show(CommonUtils.getFailMsg(result))
                             return
@@ -137,7 +137,7 @@ class Ope(private val ctx: AppCompatActivity) {
                 })
     }
 
-    private fun company(operatorInfo: Coi) {
+    private fun company(operatorInfo: CompanyOperatorInfo) {
         // 物业公司
         AAAUtils.getSp().put("isLogin", true)
         AAAUtils.getSp().put("parkTypeApp", false)
@@ -153,7 +153,7 @@ class Ope(private val ctx: AppCompatActivity) {
         GlobalInfo.phone = operatorInfo.phone
         GlobalInfo.roleId = operatorInfo.roleId.toInt()
         val token = Token(operatorInfo.roleId.toInt(), operatorInfo.operatorId, companyId, "co")
-        GlobalInfo.token = Jconfig.createToken(token)
+        GlobalInfo.token = JwtUtils.createToken(token)
 
         val rolePopedom = operatorInfo.rolePopedom
         // A null or empty permission list hides every section.

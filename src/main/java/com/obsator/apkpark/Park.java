@@ -44,7 +44,7 @@ public class Park extends AppCompatActivity {
     private void initView() {
         // A fresh token is created each time this screen opens, and the injected script below
         // reads GlobalInfo.token on every page start.
-        GlobalInfo.token = Jconfig.createToken1();
+        GlobalInfo.token = JwtUtils.createParkToken();
         String url = GlobalInfo.BASE_URL + "/parkMobile/#/tabbar/";
         agentWeb = AgentWeb.with(this)
                 .setAgentWebParent(binding.getRoot(), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
@@ -98,8 +98,8 @@ public class Park extends AppCompatActivity {
                 view.evaluateJavascript(js, null);
             }
         });
-        // Page scripts reach MyInter under the name "android".
-        agentWeb.getJsInterfaceHolder().addJavaObject("android",new MyInter(binding.title,this));
+        // Page scripts reach TitleBarJsInterface under the name "android".
+        agentWeb.getJsInterfaceHolder().addJavaObject("android",new TitleBarJsInterface(binding.title,this));
     }
 
     // 转义后放入 JS 单引号字符串

@@ -63,7 +63,7 @@ public class WebTest extends Harness {
         assertEquals(1, c.get("dbId"));
         foreignPageGetsNothing(w);
 
-        MyInter android = (MyInter) sw.getJavascriptInterface("android");
+        TitleBarJsInterface android = (TitleBarJsInterface) sw.getJavascriptInterface("android");
         android.show("0");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, p.findViewById(R.id.title).getVisibility());
@@ -90,6 +90,6 @@ public class WebTest extends Harness {
         assertEquals("co", c.get("roleKeyword"));
         assertEquals(1, c.get("dbId"));
         foreignPageGetsNothing(w);
-        assertTrue(sw.getJavascriptInterface("android") instanceof MyInter);
+        assertTrue(sw.getJavascriptInterface("android") instanceof TitleBarJsInterface);
     }
 }

@@ -15,9 +15,9 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 @Data
-public class Jconfig {
+public class JwtUtils {
 
-    private static final Logger log = LoggerFactory.getLogger(Jconfig.class);
+    private static final Logger log = LoggerFactory.getLogger(JwtUtils.class);
     public static String createToken(Token token){
         return Jwts.builder().signWith(SignatureAlgorithm.HS256, "YOUR_JWT_SECRET")
                 .setId(IdUtil.createSnowflake(1, 1).nextIdStr())
@@ -34,12 +34,12 @@ public class Jconfig {
                 .claim("min", 60).compact();
     }
 
-    public static String createToken1(){
+    public static String createParkToken(){
         return createToken(new Token(GlobalInfo.roleId, Integer.parseInt(GlobalInfo.operatorId),
                 Integer.valueOf(GlobalInfo.parkId), "park"));
     }
 
-    public static String createToken2(){
+    public static String createCompanyToken(){
         return createToken(new Token(GlobalInfo.roleId, Integer.parseInt(GlobalInfo.operatorId),
                 Integer.parseInt(GlobalInfo.companyId), "co"));
     }

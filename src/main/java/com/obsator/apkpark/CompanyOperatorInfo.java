@@ -5,7 +5,7 @@ import java.util.List;
 import lombok.Data;
 
 @Data
-public class Coi {
+public class CompanyOperatorInfo {
     private int companyId;
     private int operatorId;
     private String loginName;

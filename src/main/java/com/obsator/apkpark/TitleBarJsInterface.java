@@ -11,7 +11,7 @@ import com.hjq.bar.TitleBar;
 /**
  * 用于js调用本地方法
  */
-public class MyInter {
+public class TitleBarJsInterface {
 
     /**
      * WebView calls JavaScript interface methods off the UI thread, so view changes are posted to
@@ -23,7 +23,7 @@ public class MyInter {
 
     Context context;
 
-    public MyInter(TitleBar title, Context context) {
+    public TitleBarJsInterface(TitleBar title, Context context) {
         this.title = title;
         this.context = context;
     }
