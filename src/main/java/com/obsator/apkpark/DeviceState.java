@@ -95,15 +95,14 @@ public class DeviceState extends AppCompatActivity {
         @Override
         public void handleMessage(@NonNull Message msg) {
             int what = msg.what;
-            Bundle b = msg.getData();
-            String data = b.getString("data", "");
+            String data = msg.getData().getString("data", "");
             // The loading dialog is dismissed for every message, whether it carries an error or
             // data.
             CommonUtils.dismissDialogZ(loadDialog);
             switch (what) {
                 // For 4001 the list is hidden, and the data string is shown as a toast only when
                 // it is not blank.
-                case 4001 -> {
+                case HandlerUtils.WHAT_TOAST_FAIL -> {
                     tvEmpty.setVisibility(View.VISIBLE);
                     lvParkDeviceState.setVisibility(View.GONE);
                     if (StringUtils.isNoneBlank(data)) {
@@ -125,8 +124,7 @@ public class DeviceState extends AppCompatActivity {
                             }
                             return compare;
                         }).collect(Collectors.toList());
-                        Pdsa adapter = new Pdsa(DeviceState.this, voList);
-                        lvParkDeviceState.setAdapter(adapter);
+                        lvParkDeviceState.setAdapter(new ParkDeviceStateAdapter(DeviceState.this, voList));
                     } else {
                         tvEmpty.setVisibility(View.VISIBLE);
                         lvParkDeviceState.setVisibility(View.GONE);

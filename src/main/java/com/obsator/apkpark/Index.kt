@@ -136,7 +136,7 @@ class Index : AppCompatActivity() {
                         .commit()
                 }
 
-                R.id.menu_device_state -> beginTransaction.replace(R.id.fl_container, DSFrag())
+                R.id.menu_device_state -> beginTransaction.replace(R.id.fl_container, DeviceStateFragment())
                     .commit()
 
                 else -> {}

@@ -15,14 +15,14 @@ import java.util.List;
  * One row per device, showing passage, name, id and state. The offline time is shown only for
  * offline devices.
  */
-public class Pdsa extends BaseAdapter {
+public class ParkDeviceStateAdapter extends BaseAdapter {
 
     private final Context context;
     private final List<DeviceStateVO> list;
 
 
 
-    public Pdsa( Context context,List<DeviceStateVO> list) {
+    public ParkDeviceStateAdapter( Context context,List<DeviceStateVO> list) {
         this.context = context;
         this.list = list;
     }

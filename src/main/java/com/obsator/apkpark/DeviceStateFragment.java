@@ -32,7 +32,7 @@ import org.apache.commons.lang3.StringUtils;
 /**
  * Lists the state of each park. Tapping a row opens DeviceState for that park.
  */
-public class DSFrag extends Fragment implements AdapterView.OnItemClickListener {
+public class DeviceStateFragment extends Fragment implements AdapterView.OnItemClickListener {
 
     public static final int WHAT_DATA = 3000;
     public ListView lvDeviceState;
@@ -55,15 +55,14 @@ public class DSFrag extends Fragment implements AdapterView.OnItemClickListener 
         @Override
         public void handleMessage(@NonNull Message msg) {
             int what = msg.what;
-            Bundle b = msg.getData();
-            String data = b.getString("data", "");
+            String data = msg.getData().getString("data", "");
             // The loading dialog is dismissed for every message, whether it carries an error or
             // data.
             CommonUtils.dismissDialogZ(loadDialog);
             switch (what) {
                 // For 4001 the list is hidden, and the data string is shown as a toast only when
                 // it is not blank.
-                case 4001 -> {
+                case HandlerUtils.WHAT_TOAST_FAIL -> {
                     tvEmpty.setVisibility(View.VISIBLE);
                     lvDeviceState.setVisibility(View.GONE);
                     if (StringUtils.isNoneBlank(data)) {
