@@ -44,14 +44,13 @@ public class DeviceStateAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // A new row view is inflated for each call, and convertView is not used.
-        View view1 = View.inflate(context, R.layout.item_device_state, null);
-        TextView parkName = view1.findViewById(R.id.park_name);
-        TextView deviceState = view1.findViewById(R.id.device_state);
+        View view = View.inflate(context, R.layout.item_device_state, null);
+        TextView parkName = view.findViewById(R.id.park_name);
+        TextView deviceState = view.findViewById(R.id.device_state);
         ParkStateVO parkStateVO = parkStateVOList.get(position);
         parkName.setText(parkStateVO.getParkName());
-        Boolean state = parkStateVO.getDeviceState();
         // True shows black "全部在线". False shows the offline count in red, for example "离线（3）".
-        if (state) {
+        if (parkStateVO.getDeviceState()) {
             deviceState.setTextColor(Color.BLACK);
             deviceState.setText("全部在线");
         } else {
@@ -59,6 +58,6 @@ public class DeviceStateAdapter extends BaseAdapter {
             deviceState.setTextColor(Color.RED);
             deviceState.setText("离线（" + num + "）");
         }
-        return view1;
+        return view;
     }
 }
