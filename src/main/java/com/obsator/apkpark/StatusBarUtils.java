@@ -15,8 +15,8 @@ public class StatusBarUtils {
     /**
      * 设置 状态栏 背景单色
      */
-    public static void setStatusBarSingleColor(Activity _context, @ColorInt int colorBg, @FloatRange(from = 0f, to = 1f) float alpha) {
-        Window window = _context.getWindow();
+    public static void setStatusBarSingleColor(Activity activity, @ColorInt int colorBg, @FloatRange(from = 0f, to = 1f) float alpha) {
+        Window window = activity.getWindow();
         //取消设置透明状态栏
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         //需要设置这个才能设置状态栏颜色
