@@ -154,10 +154,10 @@ public class EntryListView extends FrameLayout implements ViewPager.OnPageChange
         mResultList = new ArrayList<>();
         // Ceiling division. With 7 entries and a page size of 6 this gives 2 pages, and the second
         // page holds 1 entry.
-        int listSize = allList.size() % pageSize == 0 ? allList.size()/(pageSize): allList.size()/(pageSize)+1;
-        for(int i=0 ; i< listSize ; i++){
+        int pageCount = allList.size() % pageSize == 0 ? allList.size()/(pageSize): allList.size()/(pageSize)+1;
+        for(int i=0 ; i< pageCount ; i++){
             //i为页数
-            List<Entry>  pList = new ArrayList<>();
+            List<Entry>  pageList = new ArrayList<>();
             // Covers the index range of page i. Indexes past the end of the list are skipped, so
             // only the last page can be short.
             for(int j=0+i*pageSize; j <= (pageSize*(i+1)-1);j++){
@@ -165,11 +165,11 @@ public class EntryListView extends FrameLayout implements ViewPager.OnPageChange
                 //j要小于总的长度
                 if(j <= allList.size()-1){
                     //添加进一个页面列表内
-                    pList.add(allList.get(j));
+                    pageList.add(allList.get(j));
                 }
             }
             //将当前页面的列表添加进大列表内
-            mResultList.add(pList);
+            mResultList.add(pageList);
         }
     }
 
@@ -184,7 +184,7 @@ public class EntryListView extends FrameLayout implements ViewPager.OnPageChange
         LinearLayout layout = new LinearLayout(mContext);
         layout.setOrientation(LinearLayout.VERTICAL);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-        mViewPager = new EntryListView.customViewPager(mContext);
+        mViewPager = new EntryListView.CustomViewPager(mContext);
         mViewPager.setLayoutParams(layoutParams);
 
         layout.addView(mViewPager);
@@ -249,9 +249,8 @@ public class EntryListView extends FrameLayout implements ViewPager.OnPageChange
                 view.setPadding(2, 2, 2, 0);
                 listItem.add(view);
                 //数据加载至每个单个的grideview
-                List<Entry> mList =mResultList.get(i);
                 //GridViewAdapter展示数据
-                mMyGridViewAdapter = new EntryListView.MyGridViewAdapter(mContext,mList,0,mPageSize);
+                mMyGridViewAdapter = new EntryListView.MyGridViewAdapter(mContext,mResultList.get(i),0,mPageSize);
                 //单个GridView加入Adapter适配器
                 view.setAdapter(mMyGridViewAdapter);
 
@@ -312,8 +311,7 @@ public class EntryListView extends FrameLayout implements ViewPager.OnPageChange
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             // A new cell is built on every call, so nothing from a recycled view carries over.
-            convertView =  addGridViewChildLayout(convertView, position);
-            return convertView;
+            return addGridViewChildLayout(convertView, position);
 
         }
 
@@ -354,9 +352,9 @@ public class EntryListView extends FrameLayout implements ViewPager.OnPageChange
             layout.addView(textView);
 
             //根据传入的列表索引
-            Entry area = lists.get(position);
-            String name = area.getEntryName();
-            int resId = area.getEntryIcon();
+            Entry entry = lists.get(position);
+            String name = entry.getEntryName();
+            int resId = entry.getEntryIcon();
             //设置图片
             image.setId(resId);
             // The entry's icon resource id is used as the image background and as the id of the
@@ -391,8 +389,8 @@ public class EntryListView extends FrameLayout implements ViewPager.OnPageChange
     }
 
     //高度取子页面中的最大高度
-    private static class customViewPager extends ViewPager {
-        public customViewPager(Context context) {
+    private static class CustomViewPager extends ViewPager {
+        public CustomViewPager(Context context) {
             super(context);
         }
 
@@ -434,13 +432,13 @@ public class EntryListView extends FrameLayout implements ViewPager.OnPageChange
     @Override
     public void onPageSelected(int position) {
         //取消之前圆点的选中状态
-        View view1 = mIndicatorsLayout.getChildAt(mPrePosition % mCount);
-        view1.setBackgroundResource(R.color.colorKeyboardGray);
-        view1.setEnabled(false);
+        View previousIndicator = mIndicatorsLayout.getChildAt(mPrePosition % mCount);
+        previousIndicator.setBackgroundResource(R.color.colorKeyboardGray);
+        previousIndicator.setEnabled(false);
         //选中当前圆点
-        View view2 = mIndicatorsLayout.getChildAt(position % mCount);
-        view2.setBackgroundResource(R.color.w_red);
-        view2.setEnabled(true);
+        View currentIndicator = mIndicatorsLayout.getChildAt(position % mCount);
+        currentIndicator.setBackgroundResource(R.color.w_red);
+        currentIndicator.setEnabled(true);
 
         mPrePosition = position;
     }
