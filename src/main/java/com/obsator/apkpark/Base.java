@@ -458,7 +458,7 @@ public abstract class Base extends AppCompatActivity {
 
         });
 
-        if (!GlobalInfo.show3) {
+        if (!GlobalInfo.seatAllowed) {
             Button yuyinduijiang = findViewById(R.id.yuyinduijiang);
             yuyinduijiang.setTextColor(Color.GRAY);
             yuyinduijiang.setClickable(false);

@@ -82,11 +82,11 @@ public class GlobalInfo {
 
     public static Map<Integer, List<AreaVO>> areaVOMap = new HashMap<>();
 
-    public static boolean show1 = false;
-    public static boolean show2 = false;
-    public static boolean show3 = false;
-    public static boolean show4 = false;
-    public static boolean show5 = false;
+    public static boolean deviceStateAllowed = false;
+    public static boolean boxAllowed = false;
+    public static boolean seatAllowed = false;
+    public static boolean checkAllowed = false;
+    public static boolean taskAllowed = false;
 
     public static Map<String, Connection> callConnMap = new HashMap<>();
 
@@ -125,11 +125,11 @@ public class GlobalInfo {
         parkStateVOList = null;
         lastInitTime = null;
         areaVOMap = new HashMap<>();
-        show1 = false;
-        show2 = false;
-        show3 = false;
-        show4 = false;
-        show5 = false;
+        deviceStateAllowed = false;
+        boxAllowed = false;
+        seatAllowed = false;
+        checkAllowed = false;
+        taskAllowed = false;
         callConnMap = new HashMap<>();
         appPhoneInfo = null;
         isShowBox = false;

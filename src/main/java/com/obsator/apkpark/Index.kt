@@ -147,14 +147,14 @@ class Index : AppCompatActivity() {
 
         navView.labelVisibilityMode = NavigationBarView.LABEL_VISIBILITY_LABELED
         val menu = navView.menu
-        if (!GlobalInfo.show1) {
+        if (!GlobalInfo.deviceStateAllowed) {
             menu.removeItem(R.id.menu_device_state)
         }
-        if (!GlobalInfo.show2) {
+        if (!GlobalInfo.boxAllowed) {
             menu.removeItem(R.id.menu_box)
         }
 
-        if (GlobalInfo.show3) {
+        if (GlobalInfo.seatAllowed) {
             seatFragment = Seat()
             // Index 2 is counted after the menu removals above.
             badge = navView.getOrCreateBadge(menu.getItem(2).itemId)
@@ -164,7 +164,7 @@ class Index : AppCompatActivity() {
             menu.removeItem(R.id.menu_seat)
         }
 
-        if (GlobalInfo.show2) {
+        if (GlobalInfo.boxAllowed) {
             // Setting the selected item fires the listener, which commits the first fragment.
             navView.selectedItemId = R.id.menu_box
         } else {
@@ -174,14 +174,14 @@ class Index : AppCompatActivity() {
         mSpUtils = SpUtils.getInstance(context, R.raw.v1, R.raw.v2)
         // Drops connections left in the static callConnMap before new ones are opened.
         closeConn()
-        if (GlobalInfo.show2 || GlobalInfo.show3 || GlobalInfo.show5) {
+        if (GlobalInfo.boxAllowed || GlobalInfo.seatAllowed || GlobalInfo.taskAllowed) {
             isRecordConn = true
             // The test phone number never opens broker connections.
             if (!isTestingPhone) {
                 conn2r()
             }
         }
-        if (GlobalInfo.show3) {
+        if (GlobalInfo.seatAllowed) {
             isCallConn = true
             if (!isTestingPhone) {
                 conn2c()
@@ -486,7 +486,7 @@ class Index : AppCompatActivity() {
     }
 
     private fun loadWarnBarriers() {
-        if (!GlobalInfo.show3) return
+        if (!GlobalInfo.seatAllowed) return
 
         val listO = RetrofitWrapper.getInstance().create(RetrofitService::class.java)
             .warnDownBarrior(GlobalInfo.list1)
@@ -615,7 +615,7 @@ class Index : AppCompatActivity() {
     }
 
     private fun listenRecord() {
-        if (!GlobalInfo.show3) {
+        if (!GlobalInfo.seatAllowed) {
             return
         }
         Thread {

@@ -72,13 +72,13 @@ class Ope(private val ctx: AppCompatActivity) {
         GlobalInfo.roleId = operatorInfo.roleId.toInt()
         val token = Token(operatorInfo.roleId.toInt(), operatorInfo.operatorId, parkId1, "park")
         GlobalInfo.token = Jconfig.createToken(token)
-        // Park operators get sections 1 to 3 shown and 4 and 5 hidden. Company mode reads these
-        // from rolePopedom instead.
-        GlobalInfo.show2 = true
-        GlobalInfo.show3 = true
-        GlobalInfo.show1 = true
-        GlobalInfo.show4 = false
-        GlobalInfo.show5 = false
+        // Park operators get device state, box and seat shown and check and task hidden. Company
+        // mode reads these from rolePopedom instead.
+        GlobalInfo.boxAllowed = true
+        GlobalInfo.seatAllowed = true
+        GlobalInfo.deviceStateAllowed = true
+        GlobalInfo.checkAllowed = false
+        GlobalInfo.taskAllowed = false
         val parkVO = operatorInfo.parkVO
         // The single park is wrapped in a list so it goes through the same pipeline as company
         // mode. peek re-sorts each park's passages by name before the parks themselves are sorted.
@@ -158,17 +158,17 @@ class Ope(private val ctx: AppCompatActivity) {
         val rolePopedom = operatorInfo.rolePopedom
         // A null or empty permission list hides every section.
         if (rolePopedom == null || CollectionUtils.isEmpty(rolePopedom)) {
-            GlobalInfo.show1 = false
-            GlobalInfo.show2 = false
-            GlobalInfo.show3 = false
-            GlobalInfo.show4 = false
-            GlobalInfo.show5 = false
+            GlobalInfo.deviceStateAllowed = false
+            GlobalInfo.boxAllowed = false
+            GlobalInfo.seatAllowed = false
+            GlobalInfo.checkAllowed = false
+            GlobalInfo.taskAllowed = false
         } else {
-            GlobalInfo.show2 = rolePopedom.contains("co_app_box")
-            GlobalInfo.show3 = rolePopedom.contains("co_app_seat")
-            GlobalInfo.show1 = rolePopedom.contains("co_app_device_state")
-            GlobalInfo.show4 = rolePopedom.contains("co_app_check")
-            GlobalInfo.show5 = rolePopedom.contains("co_app_task")
+            GlobalInfo.boxAllowed = rolePopedom.contains("co_app_box")
+            GlobalInfo.seatAllowed = rolePopedom.contains("co_app_seat")
+            GlobalInfo.deviceStateAllowed = rolePopedom.contains("co_app_device_state")
+            GlobalInfo.checkAllowed = rolePopedom.contains("co_app_check")
+            GlobalInfo.taskAllowed = rolePopedom.contains("co_app_task")
         }
         // The login flags, token and section flags are already written when this returns. Only the
         // park lists, apiToken, uniqueId and the move to Index are skipped.

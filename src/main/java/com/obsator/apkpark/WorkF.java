@@ -29,10 +29,10 @@ public class WorkF extends Fragment implements View.OnClickListener {
 
         // The flags are read only when the view is created, so a later change shows only after it
         // is rebuilt. INVISIBLE still keeps the button's space in the layout, unlike GONE.
-        if (!GlobalInfo.show4) {
+        if (!GlobalInfo.checkAllowed) {
             binding.check.setVisibility(View.INVISIBLE);
         }
-        if (!GlobalInfo.show5) {
+        if (!GlobalInfo.taskAllowed) {
             binding.task.setVisibility(View.INVISIBLE);
         }
 
