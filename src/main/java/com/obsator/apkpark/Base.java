@@ -1508,7 +1508,7 @@ public abstract class Base extends AppCompatActivity {
         Spinner spInPassage = view.findViewById(R.id.sp_in_passage);
 
         if (CollectionUtils.isEmpty(inPassageList)) {
-            List<ParkVO> list = GlobalInfo.list;
+            List<ParkVO> list = GlobalInfo.parkVOList;
             ParkVO parkVO = list.stream().filter(e -> mParkId == e.getParkId()).findFirst().orElseGet(ParkVO::new);
             List<PassageVO> passageVOList = parkVO.getPassageVOList();
             inPassageList = passageVOList.stream().filter(e -> (1 == e.getInOut())).collect(Collectors.toList());

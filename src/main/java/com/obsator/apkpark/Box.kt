@@ -23,7 +23,7 @@ class Box : Fragment() {
         val view = inflater.inflate(R.layout.box, container, false)
 
         // A var so the click handler indexes the same filtered list the adapter shows.
-        var collect: List<ParkVO> = GlobalInfo.list
+        var collect: List<ParkVO> = GlobalInfo.parkVOList
 
         view.findViewById<TextView>(R.id.box_title).let {
             it.setOnClickListener {
@@ -102,12 +102,12 @@ class Box : Fragment() {
                         listView.collapseGroup(i)
                     }
                     if (StringUtils.isBlank(s)) {
-                        collect = GlobalInfo.list
-                        adapter.refreshData(GlobalInfo.list)
+                        collect = GlobalInfo.parkVOList
+                        adapter.refreshData(GlobalInfo.parkVOList)
                     } else {
                         // Matches parkName substrings, ignoring case. A blank query restores the
                         // full list.
-                        collect = GlobalInfo.list.filter { parkVO ->
+                        collect = GlobalInfo.parkVOList.filter { parkVO ->
                             StringUtils.containsIgnoreCase(parkVO.parkName, s)
                         }
                         adapter.refreshData(collect)

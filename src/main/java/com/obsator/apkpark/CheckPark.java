@@ -13,7 +13,7 @@ import java.util.List;
 import org.apache.commons.collections4.CollectionUtils;
 
 /**
- * Lists the parks held in GlobalInfo.list, or shows the empty text when there are none.
+ * Lists the parks held in GlobalInfo.parkVOList, or shows the empty text when there are none.
  */
 public class CheckPark extends AppCompatActivity {
 
@@ -37,7 +37,7 @@ public class CheckPark extends AppCompatActivity {
         binding.title.setOnTitleBarListener(new MyTitleBarListener(this));
         binding.tvEmpty.setVisibility(View.GONE);
 
-        List<ParkVO> list = GlobalInfo.list;
+        List<ParkVO> list = GlobalInfo.parkVOList;
         if (CollectionUtils.isEmpty(list)) {
             binding.tvEmpty.setVisibility(View.VISIBLE);
             return;

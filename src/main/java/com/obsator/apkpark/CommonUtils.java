@@ -225,7 +225,7 @@ public class CommonUtils {
     }
 
     public static String getParkIdListStr() {
-        List<ParkVO> parkVOList = GlobalInfo.list;
+        List<ParkVO> parkVOList = GlobalInfo.parkVOList;
         // Returns park ids joined by commas, e.g. "3,7", or an empty string when no parks are
         // loaded.
         if (CollectionUtils.isEmpty(parkVOList)) {
@@ -329,7 +329,7 @@ public class CommonUtils {
     }
 
     private static ParkVO getParkVO(int parkId) {
-        for (ParkVO parkVO : GlobalInfo.list) {
+        for (ParkVO parkVO : GlobalInfo.parkVOList) {
             if (parkVO.getParkId() == parkId) {
                 return parkVO;
             }

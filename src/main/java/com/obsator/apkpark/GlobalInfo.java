@@ -43,9 +43,9 @@ public class GlobalInfo {
 
     public static Integer roleId = 0;//角色ID
 
-    public static List<ParkVO> list = new ArrayList<>();//停车场实体列表
+    public static List<ParkVO> parkVOList = new ArrayList<>();//停车场实体列表
 
-    public static List<Integer> list1 = new ArrayList<>();//停车场ID列表
+    public static List<Integer> parkIdList = new ArrayList<>();//停车场ID列表
 
     public static int parkId = 0;
 
@@ -110,8 +110,8 @@ public class GlobalInfo {
         roleId = 0;
         // Collections are replaced with new instances rather than cleared, so any reference held
         // elsewhere keeps its old contents.
-        list = new ArrayList<>();
-        list1 = new ArrayList<>();
+        parkVOList = new ArrayList<>();
+        parkIdList = new ArrayList<>();
         parkId = 0;
         parkName = "";
         parkType = "aiot";

@@ -289,7 +289,7 @@ class Index : AppCompatActivity() {
 
     private fun conn2c() {
         val observable = RetrofitWrapper.getInstance().create(RetrofitService::class.java)
-            .getTalkCloudInfo(GlobalInfo.list1)
+            .getTalkCloudInfo(GlobalInfo.parkIdList)
 
         observable.subscribeOn(Schedulers.io())
             .unsubscribeOn(Schedulers.io())
@@ -450,7 +450,7 @@ class Index : AppCompatActivity() {
             return
         }
         // Returns silently on a network error, a blank body, a code other than 2000, a null data
-        // object, or a park outside GlobalInfo.list1.
+        // object, or a park outside GlobalInfo.parkIdList.
         if (StringUtils.isBlank(ret)) {
             return
         }
@@ -461,7 +461,7 @@ class Index : AppCompatActivity() {
         val tbDeviceVO = JSON.parseObject(jsonObject.getString("data"), TbDeviceVO::class.java)
             ?: return
         val pId = tbDeviceVO.pId
-        if (!GlobalInfo.list1.contains(pId)) {
+        if (!GlobalInfo.parkIdList.contains(pId)) {
             return
         }
 
@@ -489,7 +489,7 @@ class Index : AppCompatActivity() {
         if (!GlobalInfo.seatAllowed) return
 
         val listO = RetrofitWrapper.getInstance().create(RetrofitService::class.java)
-            .warnDownBarrior(GlobalInfo.list1)
+            .warnDownBarrior(GlobalInfo.parkIdList)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
@@ -589,9 +589,9 @@ class Index : AppCompatActivity() {
         } catch (e: Exception) {
             return
         }
-        // Drops unparsable bodies, parks outside GlobalInfo.list1, and messages with a blank park
+        // Drops unparsable bodies, parks outside GlobalInfo.parkIdList, and messages with a blank park
         // or passage name.
-        if (!GlobalInfo.list1.contains(upBarrier.getpId())) {
+        if (!GlobalInfo.parkIdList.contains(upBarrier.getpId())) {
             return
         }
 
@@ -642,7 +642,7 @@ class Index : AppCompatActivity() {
                             val bodyString = String(body, Charsets.UTF_8)
                             val upRecord = JSON.parseObject(bodyString, UpRecord::class.java)
                             val pId = upRecord.getpId()
-                            if (!GlobalInfo.list1.contains(pId)) {
+                            if (!GlobalInfo.parkIdList.contains(pId)) {
                                 return
                             }
 

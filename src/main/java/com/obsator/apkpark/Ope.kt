@@ -84,16 +84,16 @@ class Ope(private val ctx: AppCompatActivity) {
         // mode. peek re-sorts each park's passages by name before the parks themselves are sorted.
         val singleList = ArrayList<ParkVO>()
         singleList.add(parkVO)
-        GlobalInfo.list = singleList.stream().peek { x: ParkVO ->
+        GlobalInfo.parkVOList = singleList.stream().peek { x: ParkVO ->
             x.setPassageVOList(x.passageVOList.stream()
                     .sorted { o, o1 -> CommonUtils.myCompare(o.passageName, o1.passageName) }
                     .collect(Collectors.toList()))
         }
                 .sorted { o: ParkVO, o1: ParkVO -> CommonUtils.myCompare(o.parkName, o1.parkName) }
                 .collect(Collectors.toList())
-        GlobalInfo.list1.clear()
-        // list1 holds the park ids in the same sorted order as list.
-        GlobalInfo.list1 = GlobalInfo.list.stream().map { obj: ParkVO -> obj.parkId }
+        GlobalInfo.parkIdList.clear()
+        // parkIdList holds the park ids in the same sorted order as parkVOList.
+        GlobalInfo.parkIdList = GlobalInfo.parkVOList.stream().map { obj: ParkVO -> obj.parkId }
                 .collect(Collectors.toList())
         GlobalInfo.companyId = "" + parkVO.companyId
         GlobalInfo.apiToken = operatorInfo.apiToken
@@ -177,15 +177,15 @@ class Ope(private val ctx: AppCompatActivity) {
             return
         }
         val parkVOList = operatorInfo.parkVOList
-        GlobalInfo.list = parkVOList.stream().peek { parkVO: ParkVO ->
+        GlobalInfo.parkVOList = parkVOList.stream().peek { parkVO: ParkVO ->
             parkVO.passageVOList = parkVO.passageVOList
                     .stream().sorted { o, o1 -> CommonUtils.myCompare(o.passageName, o1.passageName) }
                     .collect(Collectors.toList())
         }
                 .sorted { o: ParkVO, o1: ParkVO -> CommonUtils.myCompare(o.parkName, o1.parkName) }
                 .collect(Collectors.toList())
-        GlobalInfo.list1.clear()
-        GlobalInfo.list1 = GlobalInfo.list.stream().map { obj: ParkVO -> obj.parkId }
+        GlobalInfo.parkIdList.clear()
+        GlobalInfo.parkIdList = GlobalInfo.parkVOList.stream().map { obj: ParkVO -> obj.parkId }
                 .collect(Collectors.toList())
         GlobalInfo.apiToken = operatorInfo.apiToken
         GlobalInfo.uniqueId = GlobalInfo.phone + "_c" + companyId + "_" + RandomStringUtils.randomAlphanumeric(5)

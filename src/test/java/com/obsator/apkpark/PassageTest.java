@@ -323,7 +323,7 @@ public class PassageTest extends Harness {
     /** Clicks the passage in Box as a user does and waits for the screen's first record. */
     private static <T extends Base> T open(Index index, Class<T> type, int passageId) {
         ExpandableListView elv = index.findViewById(R.id.elv);
-        List<PassageVO> passages = GlobalInfo.list.get(0).getPassageVOList();
+        List<PassageVO> passages = GlobalInfo.parkVOList.get(0).getPassageVOList();
         int child = 0;
         while (passages.get(child).getPassageId() != passageId) child++;
         elv.performItemClick(null, elv.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, child)), 0);

@@ -29,8 +29,8 @@ public class PassageVideoTest extends Harness {
     /** Opens a passage with a tap on its row in the Box tab. */
     static Base open(Index index, int passageId) {
         ExpandableListView elv = index.findViewById(R.id.elv);
-        for (int g = 0; g < GlobalInfo.list.size(); g++) {
-            List<PassageVO> l = GlobalInfo.list.get(g).getPassageVOList();
+        for (int g = 0; g < GlobalInfo.parkVOList.size(); g++) {
+            List<PassageVO> l = GlobalInfo.parkVOList.get(g).getPassageVOList();
             for (int c = 0; c < l.size(); c++) {
                 if (l.get(c).getPassageId() == passageId) {
                     elv.performItemClick(null, elv.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c)), 0);
