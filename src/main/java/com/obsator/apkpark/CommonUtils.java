@@ -209,7 +209,7 @@ public class CommonUtils {
     }
 
 
-    public static int myCompare(String str1, String str2) {
+    public static int compareNames(String str1, String str2) {
         String firstCharacter1 = StringUtils.substring(str1, 0, 1);
         String firstCharacter2 = StringUtils.substring(str2, 0, 1);
         // Collator ordering applies only when both strings start with a character in

@@ -76,9 +76,9 @@ public class DSFrag extends Fragment implements AdapterView.OnItemClickListener 
                     if (CollectionUtils.isNotEmpty(list)) {
                         tvEmpty.setVisibility(View.GONE);
                         lvDeviceState.setVisibility(View.VISIBLE);
-                        // Rows are ordered by park name through myCompare. The same sorted list is
+                        // Rows are ordered by park name through compareNames. The same sorted list is
                         // stored globally below, so click positions match the rows shown.
-                        List<ParkStateVO> voList = list.stream().sorted((vo1, vo2) -> CommonUtils.myCompare(vo1.getParkName(), vo2.getParkName())).collect(Collectors.toList());
+                        List<ParkStateVO> voList = list.stream().sorted((vo1, vo2) -> CommonUtils.compareNames(vo1.getParkName(), vo2.getParkName())).collect(Collectors.toList());
                         adapter = new DeviceStateAdapter(getContext(), voList);
                         lvDeviceState.setAdapter(adapter);
                         // Records when the park list was last loaded.

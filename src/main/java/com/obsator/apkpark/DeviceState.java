@@ -121,7 +121,7 @@ public class DeviceState extends AppCompatActivity {
                             // false come first. Ties are ordered by passage name.
                             int compare = Boolean.compare(vo1.getDeviceState(), vo2.getDeviceState());
                             if (compare == 0) {
-                                return CommonUtils.myCompare(vo1.getPassageName(), vo2.getPassageName());
+                                return CommonUtils.compareNames(vo1.getPassageName(), vo2.getPassageName());
                             }
                             return compare;
                         }).collect(Collectors.toList());

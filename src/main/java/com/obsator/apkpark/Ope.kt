@@ -86,10 +86,10 @@ class Ope(private val ctx: AppCompatActivity) {
         singleList.add(parkVO)
         GlobalInfo.parkVOList = singleList.stream().peek { x: ParkVO ->
             x.setPassageVOList(x.passageVOList.stream()
-                    .sorted { o, o1 -> CommonUtils.myCompare(o.passageName, o1.passageName) }
+                    .sorted { o, o1 -> CommonUtils.compareNames(o.passageName, o1.passageName) }
                     .collect(Collectors.toList()))
         }
-                .sorted { o: ParkVO, o1: ParkVO -> CommonUtils.myCompare(o.parkName, o1.parkName) }
+                .sorted { o: ParkVO, o1: ParkVO -> CommonUtils.compareNames(o.parkName, o1.parkName) }
                 .collect(Collectors.toList())
         GlobalInfo.parkIdList.clear()
         // parkIdList holds the park ids in the same sorted order as parkVOList.
@@ -179,10 +179,10 @@ class Ope(private val ctx: AppCompatActivity) {
         val parkVOList = operatorInfo.parkVOList
         GlobalInfo.parkVOList = parkVOList.stream().peek { parkVO: ParkVO ->
             parkVO.passageVOList = parkVO.passageVOList
-                    .stream().sorted { o, o1 -> CommonUtils.myCompare(o.passageName, o1.passageName) }
+                    .stream().sorted { o, o1 -> CommonUtils.compareNames(o.passageName, o1.passageName) }
                     .collect(Collectors.toList())
         }
-                .sorted { o: ParkVO, o1: ParkVO -> CommonUtils.myCompare(o.parkName, o1.parkName) }
+                .sorted { o: ParkVO, o1: ParkVO -> CommonUtils.compareNames(o.parkName, o1.parkName) }
                 .collect(Collectors.toList())
         GlobalInfo.parkIdList.clear()
         GlobalInfo.parkIdList = GlobalInfo.parkVOList.stream().map { obj: ParkVO -> obj.parkId }
