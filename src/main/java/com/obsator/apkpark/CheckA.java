@@ -130,7 +130,7 @@ public class CheckA extends AppCompatActivity {
         String filePic = intent.getStringExtra("filePic");
         paizhaoImageName = intent.getStringExtra("imageName");
 
-        CommonUtils.restImageViewSize(binding.viewPlateImage);
+        CommonUtils.resetImageViewSize(binding.viewPlateImage);
         if (StringUtils.isNotBlank(filePic)) {
             binding.viewPlateImage.setImageBitmap(ImageUtils.getBitmap(new File(filePic)));
         }

@@ -66,7 +66,7 @@ public class CommonUtils {
     /**
      * 根据屏幕宽度，16:9 重置 ImageView 的宽高
      */
-    public static void restImageViewSize(View iv) {
+    public static void resetImageViewSize(View iv) {
         ViewGroup.LayoutParams param = iv.getLayoutParams();
         // 宽度填满屏幕
         param.width = ScreenUtils.getScreenWidth();
@@ -153,7 +153,7 @@ public class CommonUtils {
         new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setView(iv)
-                .setNegativeButton("确定", (dialog1, which1) -> dialog1.dismiss())
+                .setNegativeButton("确定", (dialog, which) -> dialog.dismiss())
                 .create()
                 .show();
     }
@@ -291,28 +291,28 @@ public class CommonUtils {
             context = Init.context;
         }
         // 打开 Activity
-        Intent in = null;
+        Intent intent = null;
         // Only inOut 2 opens Out; 1 and any other value open In.
         if(2 == inOut) {
-            in = new Intent(context, Out.class);
+            intent = new Intent(context, Out.class);
         } else {
-            in = new Intent(context, In.class);
+            intent = new Intent(context, In.class);
         }
 
         if("按键呼叫".equals(seatItem.getSeatType())) {
-            in.putExtra("cloudCallData", seatItem.getData());
+            intent.putExtra("cloudCallData", seatItem.getData());
         }
 
         if(seatItem.getSeatType().contains("道闸")){
-            in.putExtra("seatType", seatItem.getSeatType());
+            intent.putExtra("seatType", seatItem.getSeatType());
         }
 
         // 没有 activity 上下文情况下，必须加此 flag
         // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK.
         if (!(context instanceof Activity)) {
-            in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        context.startActivity(in);
+        context.startActivity(intent);
     }
 
     /**

@@ -121,7 +121,7 @@ public class PhotoResultActivity extends AppCompatActivity {
         String filePicPath = intent.getStringExtra("filePic");
         paizhaoImage = intent.getStringExtra("imageName");
 
-        CommonUtils.restImageViewSize(binding.plateImage);
+        CommonUtils.resetImageViewSize(binding.plateImage);
         binding.plateImage.setImageBitmap(ImageUtils.getBitmap(new File(filePicPath)));
 
         KingKeyboard keyboard = new KingKeyboard(this, binding.keyboardParent);
