@@ -80,9 +80,8 @@ public class CommonUtils {
     public static int getIvHeight() {
         // 108/192 equals 9/16. Multiplying first means truncation happens once: width 1080 gives
         // 116640 / 192 = 607.
-        int ivWidth = ScreenUtils.getScreenWidth();
         // 宽度为屏幕宽度，比例为 16:9
-        return ivWidth * 108 / 192;
+        return ScreenUtils.getScreenWidth() * 108 / 192;
     }
 
     /**
