@@ -28,7 +28,7 @@ public class HttpUtils {
 
     public static void requestVoid(String url, String method, Map<String, String> params, final String tag, final Handler handler) {
         url = GlobalInfo.BASE_URL + getSeatUrl(url);
-        ("GET".equalsIgnoreCase(method) ? QOkHttp.get(url) : QOkHttp.post(url))
+        (GET.equalsIgnoreCase(method) ? QOkHttp.get(url) : QOkHttp.post(url))
                 .addHeaders(getDefaultHeaders()).addParams(params).execute(getResultJsonCallBack(CALLBACK_RESULT_VOID, tag, handler));
     }
 
@@ -38,7 +38,7 @@ public class HttpUtils {
 
     public static void requestString(String url, String method, Map<String, String> params, final String tag, final Handler handler) {
         url = GlobalInfo.BASE_URL + getSeatUrl(url);
-        ("GET".equalsIgnoreCase(method) ? QOkHttp.get(url) : QOkHttp.post(url))
+        (GET.equalsIgnoreCase(method) ? QOkHttp.get(url) : QOkHttp.post(url))
                 .addHeaders(getDefaultHeaders()).addParams(params).execute(getResultJsonCallBack(CALLBACK_RESULT_STRING, tag, handler));
     }
 
@@ -80,15 +80,15 @@ public class HttpUtils {
     private static JsonCallBack<Result<String>> getResultJsonCallBack(final int callbackResult, final String tag, final Handler handler) {
         return new JsonCallBack<Result<String>>() {
             @Override
-            public void onSuccess(Call call, Result<String> r) {
-                if (CommonUtils.isSuccess(r)) {
+            public void onSuccess(Call call, Result<String> result) {
+                if (CommonUtils.isSuccess(result)) {
                     if (CALLBACK_RESULT_STRING == callbackResult) {
-                        HandlerUtils.sendMessage(handler, 104, r.getData(), 5000L);
+                        HandlerUtils.sendMessage(handler, 104, result.getData(), 5000L);
                     } else {
-                        HandlerUtils.sendToastSuccessMessage(handler, tag, r.getMsg());
+                        HandlerUtils.sendToastSuccessMessage(handler, tag, result.getMsg());
                     }
                 } else {
-                    HandlerUtils.sendToastFailMessage(handler, tag, r);
+                    HandlerUtils.sendToastFailMessage(handler, tag, result);
                 }
             }
 
