@@ -53,7 +53,7 @@ class Index : AppCompatActivity() {
     var badge: BadgeDrawable? = null
     private var last = 0L
 
-    var mSpUtils: SpUtils? = null
+    var mSpUtils: AlertSoundPlayer? = null
     var seatFragment: Seat? = null
     var ss = false
     var isBusy = false
@@ -171,7 +171,7 @@ class Index : AppCompatActivity() {
             navView.selectedItemId = navView.menu.getItem(0).itemId
         }
 
-        mSpUtils = SpUtils.getInstance(context, R.raw.v1, R.raw.v2)
+        mSpUtils = AlertSoundPlayer.getInstance(context, R.raw.v1, R.raw.v2)
         // Drops connections left in the static callConnMap before new ones are opened.
         closeConn()
         if (GlobalInfo.boxAllowed || GlobalInfo.seatAllowed || GlobalInfo.taskAllowed) {
@@ -797,7 +797,7 @@ class Index : AppCompatActivity() {
         }
 
         try {
-            mSpUtils!!.startVideoAndVibrator(res, 1000L)
+            mSpUtils!!.playSoundAndVibrate(res, 1000L)
             last = cur
         } catch (ex: Exception) {
         }

@@ -13,15 +13,15 @@ import java.util.Map;
 /**
  * Alert sounds (SoundPool, loaded from raw resources) plus vibration.
  */
-public class SpUtils {
+public class AlertSoundPlayer {
 
-    private static SpUtils instance;
+    private static AlertSoundPlayer instance;
 
     private final Context context;
     private final SoundPool soundPool;
     private final Map<Integer, Integer> soundIds = new HashMap<>();
 
-    private SpUtils(Context context, int... rawIds) {
+    private AlertSoundPlayer(Context context, int... rawIds) {
         this.context = context.getApplicationContext();
         AudioAttributes attributes = new AudioAttributes.Builder()
                 .setUsage(AudioAttributes.USAGE_NOTIFICATION)
@@ -33,9 +33,9 @@ public class SpUtils {
         }
     }
 
-    public static synchronized SpUtils getInstance(Context context, int rawId1, int rawId2) {
+    public static synchronized AlertSoundPlayer getInstance(Context context, int rawId1, int rawId2) {
         if (instance == null) {
-            instance = new SpUtils(context, rawId1, rawId2);
+            instance = new AlertSoundPlayer(context, rawId1, rawId2);
         }
         return instance;
     }
@@ -43,7 +43,7 @@ public class SpUtils {
     /**
      * Plays the sound loaded from rawId once and vibrates for ms milliseconds.
      */
-    public void startVideoAndVibrator(int rawId, long ms) {
+    public void playSoundAndVibrate(int rawId, long ms) {
         Integer soundId = soundIds.get(rawId);
         if (soundId == null) {
             throw new IllegalArgumentException("sound not loaded: " + rawId);
@@ -60,7 +60,7 @@ public class SpUtils {
     }
 
     public void release() {
-        synchronized (SpUtils.class) {
+        synchronized (AlertSoundPlayer.class) {
             soundPool.release();
             if (instance == this) {
                 instance = null;
