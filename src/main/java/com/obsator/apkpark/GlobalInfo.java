@@ -70,7 +70,7 @@ public class GlobalInfo {
      * 1000 × 60 × 5 = 300000 ms, which is five minutes. The product fits in an int before it
      * widens to long.
      */
-    public static final long T300 = 1000 * 60 * 5;
+    public static final long FIVE_MINUTES_MS = 1000 * 60 * 5;
 
     public static Timer timer;
 
