@@ -66,7 +66,7 @@ public class CommonUtils {
     /**
      * 根据屏幕宽度，16:9 重置 ImageView 的宽高
      */
-    public static void restImageViewSize(View iv) {
+    public static void resetImageViewSize(View iv) {
         ViewGroup.LayoutParams param = iv.getLayoutParams();
         // 宽度填满屏幕
         param.width = ScreenUtils.getScreenWidth();
@@ -80,9 +80,8 @@ public class CommonUtils {
     public static int getIvHeight() {
         // 108/192 equals 9/16. Multiplying first means truncation happens once: width 1080 gives
         // 116640 / 192 = 607.
-        int ivWidth = ScreenUtils.getScreenWidth();
         // 宽度为屏幕宽度，比例为 16:9
-        return ivWidth * 108 / 192;
+        return ScreenUtils.getScreenWidth() * 108 / 192;
     }
 
     /**
@@ -153,7 +152,7 @@ public class CommonUtils {
         new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setView(iv)
-                .setNegativeButton("确定", (dialog1, which1) -> dialog1.dismiss())
+                .setNegativeButton("确定", (dialog, which) -> dialog.dismiss())
                 .create()
                 .show();
     }
@@ -209,7 +208,7 @@ public class CommonUtils {
     }
 
 
-    public static int myCompare(String str1, String str2) {
+    public static int compareNames(String str1, String str2) {
         String firstCharacter1 = StringUtils.substring(str1, 0, 1);
         String firstCharacter2 = StringUtils.substring(str2, 0, 1);
         // Collator ordering applies only when both strings start with a character in
@@ -225,7 +224,7 @@ public class CommonUtils {
     }
 
     public static String getParkIdListStr() {
-        List<ParkVO> parkVOList = GlobalInfo.list;
+        List<ParkVO> parkVOList = GlobalInfo.parkVOList;
         // Returns park ids joined by commas, e.g. "3,7", or an empty string when no parks are
         // loaded.
         if (CollectionUtils.isEmpty(parkVOList)) {
@@ -291,28 +290,28 @@ public class CommonUtils {
             context = Init.context;
         }
         // 打开 Activity
-        Intent in = null;
+        Intent intent = null;
         // Only inOut 2 opens Out; 1 and any other value open In.
         if(2 == inOut) {
-            in = new Intent(context, Out.class);
+            intent = new Intent(context, Out.class);
         } else {
-            in = new Intent(context, In.class);
+            intent = new Intent(context, In.class);
         }
 
         if("按键呼叫".equals(seatItem.getSeatType())) {
-            in.putExtra("cloudCallData", seatItem.getData());
+            intent.putExtra("cloudCallData", seatItem.getData());
         }
 
         if(seatItem.getSeatType().contains("道闸")){
-            in.putExtra("seatType", seatItem.getSeatType());
+            intent.putExtra("seatType", seatItem.getSeatType());
         }
 
         // 没有 activity 上下文情况下，必须加此 flag
         // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK.
         if (!(context instanceof Activity)) {
-            in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        context.startActivity(in);
+        context.startActivity(intent);
     }
 
     /**
@@ -329,7 +328,7 @@ public class CommonUtils {
     }
 
     private static ParkVO getParkVO(int parkId) {
-        for (ParkVO parkVO : GlobalInfo.list) {
+        for (ParkVO parkVO : GlobalInfo.parkVOList) {
             if (parkVO.getParkId() == parkId) {
                 return parkVO;
             }

@@ -43,9 +43,9 @@ public class GlobalInfo {
 
     public static Integer roleId = 0;//角色ID
 
-    public static List<ParkVO> list = new ArrayList<>();//停车场实体列表
+    public static List<ParkVO> parkVOList = new ArrayList<>();//停车场实体列表
 
-    public static List<Integer> list1 = new ArrayList<>();//停车场ID列表
+    public static List<Integer> parkIdList = new ArrayList<>();//停车场ID列表
 
     public static int parkId = 0;
 
@@ -70,7 +70,7 @@ public class GlobalInfo {
      * 1000 × 60 × 5 = 300000 ms, which is five minutes. The product fits in an int before it
      * widens to long.
      */
-    public static final long T300 = 1000 * 60 * 5;
+    public static final long FIVE_MINUTES_MS = 1000 * 60 * 5;
 
     public static Timer timer;
 
@@ -82,11 +82,11 @@ public class GlobalInfo {
 
     public static Map<Integer, List<AreaVO>> areaVOMap = new HashMap<>();
 
-    public static boolean show1 = false;
-    public static boolean show2 = false;
-    public static boolean show3 = false;
-    public static boolean show4 = false;
-    public static boolean show5 = false;
+    public static boolean deviceStateAllowed = false;
+    public static boolean boxAllowed = false;
+    public static boolean seatAllowed = false;
+    public static boolean checkAllowed = false;
+    public static boolean taskAllowed = false;
 
     public static Map<String, Connection> callConnMap = new HashMap<>();
 
@@ -110,8 +110,8 @@ public class GlobalInfo {
         roleId = 0;
         // Collections are replaced with new instances rather than cleared, so any reference held
         // elsewhere keeps its old contents.
-        list = new ArrayList<>();
-        list1 = new ArrayList<>();
+        parkVOList = new ArrayList<>();
+        parkIdList = new ArrayList<>();
         parkId = 0;
         parkName = "";
         parkType = "aiot";
@@ -125,11 +125,11 @@ public class GlobalInfo {
         parkStateVOList = null;
         lastInitTime = null;
         areaVOMap = new HashMap<>();
-        show1 = false;
-        show2 = false;
-        show3 = false;
-        show4 = false;
-        show5 = false;
+        deviceStateAllowed = false;
+        boxAllowed = false;
+        seatAllowed = false;
+        checkAllowed = false;
+        taskAllowed = false;
         callConnMap = new HashMap<>();
         appPhoneInfo = null;
         isShowBox = false;

@@ -53,7 +53,7 @@ class Index : AppCompatActivity() {
     var badge: BadgeDrawable? = null
     private var last = 0L
 
-    var mSpUtils: SpUtils? = null
+    var mSpUtils: AlertSoundPlayer? = null
     var seatFragment: Seat? = null
     var seatShown = false
     var isBusy = false
@@ -148,14 +148,14 @@ class Index : AppCompatActivity() {
 
         navView.labelVisibilityMode = NavigationBarView.LABEL_VISIBILITY_LABELED
         val menu = navView.menu
-        if (!GlobalInfo.show1) {
+        if (!GlobalInfo.deviceStateAllowed) {
             menu.removeItem(R.id.menu_device_state)
         }
-        if (!GlobalInfo.show2) {
+        if (!GlobalInfo.boxAllowed) {
             menu.removeItem(R.id.menu_box)
         }
 
-        if (GlobalInfo.show3) {
+        if (GlobalInfo.seatAllowed) {
             seatFragment = Seat()
             // Index 2 is counted after the menu removals above.
             badge = navView.getOrCreateBadge(menu.getItem(2).itemId)
@@ -165,24 +165,24 @@ class Index : AppCompatActivity() {
             menu.removeItem(R.id.menu_seat)
         }
 
-        if (GlobalInfo.show2) {
+        if (GlobalInfo.boxAllowed) {
             // Setting the selected item fires the listener, which commits the first fragment.
             navView.selectedItemId = R.id.menu_box
         } else {
             navView.selectedItemId = navView.menu.getItem(0).itemId
         }
 
-        mSpUtils = SpUtils.getInstance(context, R.raw.v1, R.raw.v2)
+        mSpUtils = AlertSoundPlayer.getInstance(context, R.raw.v1, R.raw.v2)
         // Drops connections left in the static callConnMap before new ones are opened.
         closeConn()
-        if (GlobalInfo.show2 || GlobalInfo.show3 || GlobalInfo.show5) {
+        if (GlobalInfo.boxAllowed || GlobalInfo.seatAllowed || GlobalInfo.taskAllowed) {
             isRecordConn = true
             // The test phone number never opens broker connections.
             if (!isTestingPhone) {
                 connectRecord()
             }
         }
-        if (GlobalInfo.show3) {
+        if (GlobalInfo.seatAllowed) {
             isCallConn = true
             if (!isTestingPhone) {
                 connectCalls()
@@ -290,7 +290,7 @@ class Index : AppCompatActivity() {
 
     private fun connectCalls() {
         val observable = RetrofitWrapper.getInstance().create(RetrofitService::class.java)
-            .getTalkCloudInfo(GlobalInfo.list1)
+            .getTalkCloudInfo(GlobalInfo.parkIdList)
 
         observable.subscribeOn(Schedulers.io())
             .unsubscribeOn(Schedulers.io())
@@ -451,7 +451,7 @@ class Index : AppCompatActivity() {
             return
         }
         // Returns silently on a network error, a blank body, a code other than 2000, a null data
-        // object, or a park outside GlobalInfo.list1.
+        // object, or a park outside GlobalInfo.parkIdList.
         if (StringUtils.isBlank(ret)) {
             return
         }
@@ -462,7 +462,7 @@ class Index : AppCompatActivity() {
         val tbDeviceVO = JSON.parseObject(jsonObject.getString("data"), TbDeviceVO::class.java)
             ?: return
         val pId = tbDeviceVO.pId
-        if (!GlobalInfo.list1.contains(pId)) {
+        if (!GlobalInfo.parkIdList.contains(pId)) {
             return
         }
 
@@ -487,10 +487,10 @@ class Index : AppCompatActivity() {
     }
 
     private fun loadWarnBarriers() {
-        if (!GlobalInfo.show3) return
+        if (!GlobalInfo.seatAllowed) return
 
         val listO = RetrofitWrapper.getInstance().create(RetrofitService::class.java)
-            .warnDownBarrior(GlobalInfo.list1)
+            .warnDownBarrior(GlobalInfo.parkIdList)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
@@ -592,9 +592,9 @@ class Index : AppCompatActivity() {
         } catch (e: Exception) {
             return
         }
-        // Drops unparsable bodies, parks outside GlobalInfo.list1, and messages with a blank park
+        // Drops unparsable bodies, parks outside GlobalInfo.parkIdList, and messages with a blank park
         // or passage name.
-        if (!GlobalInfo.list1.contains(upBarrier.getpId())) {
+        if (!GlobalInfo.parkIdList.contains(upBarrier.getpId())) {
             return
         }
 
@@ -618,7 +618,7 @@ class Index : AppCompatActivity() {
     }
 
     private fun listenRecord() {
-        if (!GlobalInfo.show3) {
+        if (!GlobalInfo.seatAllowed) {
             return
         }
         Thread {
@@ -645,7 +645,7 @@ class Index : AppCompatActivity() {
                             val bodyString = String(body, Charsets.UTF_8)
                             val upRecord = JSON.parseObject(bodyString, UpRecord::class.java)
                             val pId = upRecord.getpId()
-                            if (!GlobalInfo.list1.contains(pId)) {
+                            if (!GlobalInfo.parkIdList.contains(pId)) {
                                 return
                             }
 
@@ -800,7 +800,7 @@ class Index : AppCompatActivity() {
         }
 
         try {
-            mSpUtils!!.startVideoAndVibrator(res, 1000L)
+            mSpUtils!!.playSoundAndVibrate(res, 1000L)
             last = cur
         } catch (ex: Exception) {
         }

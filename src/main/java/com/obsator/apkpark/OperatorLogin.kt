@@ -72,28 +72,28 @@ class OperatorLogin(private val ctx: AppCompatActivity) {
         GlobalInfo.roleId = operatorInfo.roleId.toInt()
         val token = Token(operatorInfo.roleId.toInt(), operatorInfo.operatorId, parkId, "park")
         GlobalInfo.token = JwtUtils.createToken(token)
-        // Park operators get sections 1 to 3 shown and 4 and 5 hidden. Company mode reads these
-        // from rolePopedom instead.
-        GlobalInfo.show2 = true
-        GlobalInfo.show3 = true
-        GlobalInfo.show1 = true
-        GlobalInfo.show4 = false
-        GlobalInfo.show5 = false
+        // Park operators get device state, box and seat shown and check and task hidden. Company
+        // mode reads these from rolePopedom instead.
+        GlobalInfo.boxAllowed = true
+        GlobalInfo.seatAllowed = true
+        GlobalInfo.deviceStateAllowed = true
+        GlobalInfo.checkAllowed = false
+        GlobalInfo.taskAllowed = false
         val parkVO = operatorInfo.parkVO
         // The single park is wrapped in a list so it goes through the same pipeline as company
         // mode. peek re-sorts each park's passages by name before the parks themselves are sorted.
         val singleList = ArrayList<ParkVO>()
         singleList.add(parkVO)
-        GlobalInfo.list = singleList.stream().peek { x: ParkVO ->
+        GlobalInfo.parkVOList = singleList.stream().peek { x: ParkVO ->
             x.setPassageVOList(x.passageVOList.stream()
-                    .sorted { o, o1 -> CommonUtils.myCompare(o.passageName, o1.passageName) }
+                    .sorted { o, o1 -> CommonUtils.compareNames(o.passageName, o1.passageName) }
                     .collect(Collectors.toList()))
         }
-                .sorted { o: ParkVO, o1: ParkVO -> CommonUtils.myCompare(o.parkName, o1.parkName) }
+                .sorted { o: ParkVO, o1: ParkVO -> CommonUtils.compareNames(o.parkName, o1.parkName) }
                 .collect(Collectors.toList())
-        GlobalInfo.list1.clear()
-        // list1 holds the park ids in the same sorted order as list.
-        GlobalInfo.list1 = GlobalInfo.list.stream().map { obj: ParkVO -> obj.parkId }
+        GlobalInfo.parkIdList.clear()
+        // parkIdList holds the park ids in the same sorted order as parkVOList.
+        GlobalInfo.parkIdList = GlobalInfo.parkVOList.stream().map { obj: ParkVO -> obj.parkId }
                 .collect(Collectors.toList())
         GlobalInfo.companyId = "" + parkVO.companyId
         GlobalInfo.apiToken = operatorInfo.apiToken
@@ -158,17 +158,17 @@ class OperatorLogin(private val ctx: AppCompatActivity) {
         val rolePopedom = operatorInfo.rolePopedom
         // A null or empty permission list hides every section.
         if (rolePopedom == null || CollectionUtils.isEmpty(rolePopedom)) {
-            GlobalInfo.show1 = false
-            GlobalInfo.show2 = false
-            GlobalInfo.show3 = false
-            GlobalInfo.show4 = false
-            GlobalInfo.show5 = false
+            GlobalInfo.deviceStateAllowed = false
+            GlobalInfo.boxAllowed = false
+            GlobalInfo.seatAllowed = false
+            GlobalInfo.checkAllowed = false
+            GlobalInfo.taskAllowed = false
         } else {
-            GlobalInfo.show2 = rolePopedom.contains("co_app_box")
-            GlobalInfo.show3 = rolePopedom.contains("co_app_seat")
-            GlobalInfo.show1 = rolePopedom.contains("co_app_device_state")
-            GlobalInfo.show4 = rolePopedom.contains("co_app_check")
-            GlobalInfo.show5 = rolePopedom.contains("co_app_task")
+            GlobalInfo.boxAllowed = rolePopedom.contains("co_app_box")
+            GlobalInfo.seatAllowed = rolePopedom.contains("co_app_seat")
+            GlobalInfo.deviceStateAllowed = rolePopedom.contains("co_app_device_state")
+            GlobalInfo.checkAllowed = rolePopedom.contains("co_app_check")
+            GlobalInfo.taskAllowed = rolePopedom.contains("co_app_task")
         }
         // The login flags, token and section flags are already written when this returns. Only the
         // park lists, apiToken, uniqueId and the move to Index are skipped.
@@ -177,15 +177,15 @@ class OperatorLogin(private val ctx: AppCompatActivity) {
             return
         }
         val parkVOList = operatorInfo.parkVOList
-        GlobalInfo.list = parkVOList.stream().peek { parkVO: ParkVO ->
+        GlobalInfo.parkVOList = parkVOList.stream().peek { parkVO: ParkVO ->
             parkVO.passageVOList = parkVO.passageVOList
-                    .stream().sorted { o, o1 -> CommonUtils.myCompare(o.passageName, o1.passageName) }
+                    .stream().sorted { o, o1 -> CommonUtils.compareNames(o.passageName, o1.passageName) }
                     .collect(Collectors.toList())
         }
-                .sorted { o: ParkVO, o1: ParkVO -> CommonUtils.myCompare(o.parkName, o1.parkName) }
+                .sorted { o: ParkVO, o1: ParkVO -> CommonUtils.compareNames(o.parkName, o1.parkName) }
                 .collect(Collectors.toList())
-        GlobalInfo.list1.clear()
-        GlobalInfo.list1 = GlobalInfo.list.stream().map { obj: ParkVO -> obj.parkId }
+        GlobalInfo.parkIdList.clear()
+        GlobalInfo.parkIdList = GlobalInfo.parkVOList.stream().map { obj: ParkVO -> obj.parkId }
                 .collect(Collectors.toList())
         GlobalInfo.apiToken = operatorInfo.apiToken
         GlobalInfo.uniqueId = GlobalInfo.phone + "_c" + companyId + "_" + RandomStringUtils.randomAlphanumeric(5)
