@@ -72,6 +72,7 @@ public class CheckA extends AppCompatActivity {
     private String intentData;
     private int parkId;
     private String paizhaoImageName;
+    private final int beforeCount = 0;
     /**
      * Set when the user taps a similar-order button and sent with the next upload; every handler
      * message resets them through hideSimilarLayout.

@@ -17,6 +17,7 @@ import org.apache.commons.collections4.CollectionUtils;
  */
 public class CheckPark extends AppCompatActivity {
 
+    public DeviceStateAdapter adapter;
     private ActivityCheckParkBinding binding;
 
     @Override
