@@ -88,25 +88,25 @@ public abstract class Base extends AppCompatActivity {
 
     public static final int REQUEST_CODE_SCAN = 6666;
 
-    public static final int WHAT_104 = 104;
+    public static final int WHAT_CAPTURE_IMAGE = 104;
 
-    public static final int WHAT_105 = 105;
+    public static final int WHAT_FREE_COUNT = 105;
 
-    public static final int WHAT_201 = 201;
+    public static final int WHAT_MQ_RECORD = 201;
 
-    public static final int WHAT_202 = 202;
+    public static final int WHAT_MQ_GATE = 202;
 
-    public static final int WHAT_301 = 301;
+    public static final int WHAT_MONITOR_INFO = 301;
 
-    public static final int WHAT_302 = 302;
+    public static final int WHAT_MONITOR_FAIL = 302;
 
-    public static final int WHAT_303 = 303;
+    public static final int WHAT_MONITOR_SUCCESS = 303;
 
-    public static final int WHAT_304 = 304;
+    public static final int WHAT_MONITOR_CLOSE = 304;
 
-    public static final int WHAT_401 = 401;
+    public static final int WHAT_CALL_RESULT = 401;
 
-    public static final int WHAT_501 = 501;
+    public static final int WHAT_DEVICE_STATE = 501;
 
     public static final long WHAT_5000 = 5_000;
 
@@ -198,7 +198,7 @@ public abstract class Base extends AppCompatActivity {
 
     public boolean isStartActivity = false;
 
-    public boolean isStartActivity2 = false;
+    public boolean isScanStarted = false;
 
     public boolean isStop = false;
 
@@ -224,22 +224,22 @@ public abstract class Base extends AppCompatActivity {
 
             String data = msg.getData().getString("data", "");
 
-            if (WHAT_301 != what) {
+            if (WHAT_MONITOR_INFO != what) {
                 CommonUtils.dismissDialogZ(loadingDialog);
             }
 
             switch (what) {
 
-                case WHAT_201:
+                case WHAT_MQ_RECORD:
                     mqRecord(data);
                     break;
 
-                case WHAT_202:
+                case WHAT_MQ_GATE:
                     mqGate(data);
                     break;
 
                 // 对讲 结果
-                case WHAT_401:
+                case WHAT_CALL_RESULT:
 
                     if (StringUtils.isNotBlank(data)) {
                         ToastUtils.show("对讲 " + data);
@@ -247,7 +247,7 @@ public abstract class Base extends AppCompatActivity {
 
                     break;
 
-                case WHAT_501:
+                case WHAT_DEVICE_STATE:
                     boolean deviceState = Boolean.parseBoolean(data);
                     deviceOffline = !deviceState;
                     if (deviceOffline) {
@@ -255,24 +255,24 @@ public abstract class Base extends AppCompatActivity {
                     }
                     break;
 
-                case WHAT_104:
+                case WHAT_CAPTURE_IMAGE:
                     loadImage(ivImage, data, true);
                     showPlateImage = false;
                     ivGuanbi.setVisibility(View.VISIBLE);
                     break;
 
-                case WHAT_105:
+                case WHAT_FREE_COUNT:
                     showFreeCountDialog(data);
                     break;
 
                 //region 通道监控
 
-                case WHAT_301:
+                case WHAT_MONITOR_INFO:
                     doTongdaojiankong(data);
                     break;
 
                 // 通道监控 结果
-                case WHAT_302:
+                case WHAT_MONITOR_FAIL:
                     videoViewClose();
                     if (StringUtils.isNotBlank(data)) {
                         ToastUtils.show("通道监控 " + data);
@@ -282,7 +282,7 @@ public abstract class Base extends AppCompatActivity {
                     tuichujiankong();
                     break;
 
-                case WHAT_303: {
+                case WHAT_MONITOR_SUCCESS: {
                     try {
 
                         if (null != GlobalInfo.timer) {
@@ -295,9 +295,9 @@ public abstract class Base extends AppCompatActivity {
                             @Override
                             public void run() {
                                 ToastUtils.show("通道监控 " + "播放结束");
-                                HandlerUtils.sendMessage(handler, WHAT_304, "");
+                                HandlerUtils.sendMessage(handler, WHAT_MONITOR_CLOSE, "");
                             }
-                        }, 5 * 60 * 1000);
+                        }, GlobalInfo.FIVE_MINUTES_MS);
                         GlobalInfo.timer = timer;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -305,7 +305,7 @@ public abstract class Base extends AppCompatActivity {
                 }
                 break;
 
-                case WHAT_304:
+                case WHAT_MONITOR_CLOSE:
                     tuichujiankong();
                     break;
 
@@ -629,7 +629,7 @@ public abstract class Base extends AppCompatActivity {
 
             if (holder.isCreating()) {
 
-                HandlerUtils.sendMessage(handler, WHAT_302, "");
+                HandlerUtils.sendMessage(handler, WHAT_MONITOR_FAIL, "");
 
                 return;
 
@@ -657,7 +657,7 @@ public abstract class Base extends AppCompatActivity {
             this.monitorInfoVO = monitorInfoVO;
 
         } catch (Exception e) {
-            HandlerUtils.sendMessage(handler, WHAT_302, "");
+            HandlerUtils.sendMessage(handler, WHAT_MONITOR_FAIL, "");
         }
 
     }
@@ -746,7 +746,7 @@ public abstract class Base extends AppCompatActivity {
                                 .map(DeviceStateVO::getDeviceState)
                                 .orElse(false);
 
-                        HandlerUtils.sendMessage(handler, WHAT_501, deviceState);
+                        HandlerUtils.sendMessage(handler, WHAT_DEVICE_STATE, deviceState);
 
                     }
 
@@ -821,7 +821,7 @@ public abstract class Base extends AppCompatActivity {
                             UpRecord data = result.getData();
 
                             if (null != data) {
-                                HandlerUtils.sendMessage(handler, WHAT_201, data);
+                                HandlerUtils.sendMessage(handler, WHAT_MQ_RECORD, data);
                                 return;
                             }
 
@@ -1017,7 +1017,7 @@ public abstract class Base extends AppCompatActivity {
                         super.handleDelivery(consumerTag, envelope, properties, body);
 
                         try {
-                            HandlerUtils.sendMessage(handler, WHAT_201, new String(body));
+                            HandlerUtils.sendMessage(handler, WHAT_MQ_RECORD, new String(body));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -1042,7 +1042,7 @@ public abstract class Base extends AppCompatActivity {
 
                             try {
 
-                                HandlerUtils.sendMessage(handler, WHAT_202, new String(body));
+                                HandlerUtils.sendMessage(handler, WHAT_MQ_GATE, new String(body));
 
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -1287,7 +1287,7 @@ public abstract class Base extends AppCompatActivity {
 
         TalkBack.start(cloudCallIp, cloudCallAudioPort);
 
-        HandlerUtils.sendMessage(handler, WHAT_303, "");
+        HandlerUtils.sendMessage(handler, WHAT_MONITOR_SUCCESS, "");
 
     }
 
@@ -1383,7 +1383,7 @@ public abstract class Base extends AppCompatActivity {
                             return;
                         }
 
-                        HandlerUtils.sendMessage(handler, WHAT_301, JSON.toJSONString(result.getData()));
+                        HandlerUtils.sendMessage(handler, WHAT_MONITOR_INFO, JSON.toJSONString(result.getData()));
 
                     }
 
@@ -1798,7 +1798,7 @@ public abstract class Base extends AppCompatActivity {
                 String result = OkHttpClientUtils.doPost(url, null, params);
 
                 if (StringUtils.isBlank(result)) {
-                    HandlerUtils.sendMessage(handler, WHAT_401, "-对讲云连接失败");
+                    HandlerUtils.sendMessage(handler, WHAT_CALL_RESULT, "-对讲云连接失败");
                     return;
                 }
 
@@ -1806,13 +1806,13 @@ public abstract class Base extends AppCompatActivity {
                 String status = jsonObject.getString("status");
 
                 if (!"success".equalsIgnoreCase(status)) {
-                    HandlerUtils.sendMessage(handler, WHAT_401, "-对讲云返回错误 " + result);
+                    HandlerUtils.sendMessage(handler, WHAT_CALL_RESULT, "-对讲云返回错误 " + result);
                 }
 
-                HandlerUtils.sendMessage(handler, WHAT_401, "");
+                HandlerUtils.sendMessage(handler, WHAT_CALL_RESULT, "");
 
             } catch (Exception e) {
-                HandlerUtils.sendMessage(handler, WHAT_401, "-网络异常");
+                HandlerUtils.sendMessage(handler, WHAT_CALL_RESULT, "-网络异常");
             }
 
         }).start();

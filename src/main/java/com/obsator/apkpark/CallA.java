@@ -88,9 +88,7 @@ public class CallA extends AppCompatActivity {
                     HandlerUtils.sendMessage(handler, WHAT_MONITOR_CLOSE, "");
                 }
             };
-            // 5 * 60 * 1000 = 300000 ms, five minutes. The cast keeps the product in long
-            // arithmetic.
-            timer.schedule(timerTask, (long) 5 * 60 * 1000);
+            timer.schedule(timerTask, GlobalInfo.FIVE_MINUTES_MS);
             GlobalInfo.timer = timer;
         } catch (Exception e) {
             e.printStackTrace();

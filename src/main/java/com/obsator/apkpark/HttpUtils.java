@@ -83,7 +83,7 @@ public class HttpUtils {
             public void onSuccess(Call call, Result<String> result) {
                 if (CommonUtils.isSuccess(result)) {
                     if (CALLBACK_RESULT_STRING == callbackResult) {
-                        HandlerUtils.sendMessage(handler, 104, result.getData(), 5000L);
+                        HandlerUtils.sendMessage(handler, Base.WHAT_CAPTURE_IMAGE, result.getData(), 5000L);
                     } else {
                         HandlerUtils.sendToastSuccessMessage(handler, tag, result.getMsg());
                     }

@@ -65,7 +65,7 @@ public class MonitorActivity extends AppCompatActivity {
                             GlobalInfo.timer = null;
                         }
                         Timer timer = new Timer();
-                        // After 5 * 60 * 1000 = 300000 ms (five minutes) of playback the page
+                        // After five minutes of playback the page
                         // closes itself. The task runs on the Timer thread, so it posts
                         // WHAT_MONITOR_CLOSE instead of finishing directly.
                         timer.schedule(new TimerTask() {
@@ -74,7 +74,7 @@ public class MonitorActivity extends AppCompatActivity {
                                 ToastUtils.show("通道监控" + " 播放结束");
                                 HandlerUtils.sendMessage(handler, WHAT_MONITOR_CLOSE, "");
                             }
-                        }, 5 * 60 * 1000L);
+                        }, GlobalInfo.FIVE_MINUTES_MS);
                         GlobalInfo.timer = timer;
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -350,7 +350,7 @@ public class Out extends Base {
             if (1 == index) {
                 CommonUtils.showQrCode(context, "通道码", CommonUtils.getTongdaoma());
             } else if (2 == index) {
-                isStartActivity2 = true;
+                isScanStarted = true;
                 XQRCode.startScan(context, REQUEST_CODE_SCAN);
             }
         } else {

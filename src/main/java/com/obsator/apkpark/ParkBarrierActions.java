@@ -87,7 +87,7 @@ public class ParkBarrierActions implements View.OnClickListener {
                         List<AreaVO> resultData = result.getData();
                         // The area list reaches the handler as a JSON string under message 105.
                         // The receiver must parse it back into a list of AreaVO.
-                        HandlerUtils.sendMessage(ParkBarrierActions.this.handler, 105, JSON.toJSONString(resultData));
+                        HandlerUtils.sendMessage(ParkBarrierActions.this.handler, Base.WHAT_FREE_COUNT, JSON.toJSONString(resultData));
                     }
 
                     @Override
