@@ -48,11 +48,11 @@ class Case : AppCompatActivity() {
 
         val binding = AcBinding.inflate(LayoutInflater.from(this))
         setContentView(binding.root)
-        val adap = Adap(this)
-        binding.elv.setAdapter(adap)
+        val adapter = InfoListAdapter(this)
+        binding.elv.setAdapter(adapter)
 
         // Every group starts expanded, so children can be clicked without tapping a header first.
-        for (i in 0 until adap.groupCount) {
+        for (i in 0 until adapter.groupCount) {
             binding.elv.expandGroup(i)
         }
 
@@ -81,7 +81,7 @@ class Case : AppCompatActivity() {
         }
     }
 
-    class Adap(private val ctx: AppCompatActivity) : BaseExpandableListAdapter() {
+    class InfoListAdapter(private val ctx: AppCompatActivity) : BaseExpandableListAdapter() {
         override fun getGroupCount(): Int {
             return LoginFlow.infoMap.size
         }

@@ -53,7 +53,7 @@ class Index : AppCompatActivity() {
     var badge: BadgeDrawable? = null
     private var last = 0L
 
-    var mSpUtils: AlertSoundPlayer? = null
+    var mAlertSoundPlayer: AlertSoundPlayer? = null
     var seatFragment: Seat? = null
     var seatShown = false
     var isBusy = false
@@ -172,7 +172,7 @@ class Index : AppCompatActivity() {
             navView.selectedItemId = navView.menu.getItem(0).itemId
         }
 
-        mSpUtils = AlertSoundPlayer.getInstance(context, R.raw.v1, R.raw.v2)
+        mAlertSoundPlayer = AlertSoundPlayer.getInstance(context, R.raw.v1, R.raw.v2)
         // Drops connections left in the static callConnMap before new ones are opened.
         closeConn()
         if (GlobalInfo.boxAllowed || GlobalInfo.seatAllowed || GlobalInfo.taskAllowed) {
@@ -222,7 +222,7 @@ class Index : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        mSpUtils?.release()
+        mAlertSoundPlayer?.release()
         // The minute cycle and the seat timer end with this screen; a new one starts them again.
         handler.removeMessages(WHAT_GATE_TIMER)
         seatFragment?.handler?.removeMessages(Seat.WHAT_SEAT_TIMER)
@@ -261,15 +261,14 @@ class Index : AppCompatActivity() {
 
     private fun connectRecord() {
         val connectionFactory = ConnectionFactory()
-        var host1: String? = null
+        var baseHost: String? = null
         try {
-            // If BASE_URL does not parse, host1 stays null. A host equal to the first literal is
+            // If BASE_URL does not parse, baseHost stays null. A host equal to the first literal is
             // swapped for the second, and any other host is used as is.
-            val host = URI(GlobalInfo.BASE_URL).host
-            host1 = host
+            baseHost = URI(GlobalInfo.BASE_URL).host
         } catch (_: Exception) {
         }
-        connectionFactory.host = if ("legacy-cloud.example" == host1) "mq-server.example" else host1
+        connectionFactory.host = if ("legacy-cloud.example" == baseHost) "mq-server.example" else baseHost
         connectionFactory.port = 5672
         connectionFactory.virtualHost = "/"
         connectionFactory.username = "YOUR_MQ_USERNAME"
@@ -489,13 +488,13 @@ class Index : AppCompatActivity() {
     private fun loadWarnBarriers() {
         if (!GlobalInfo.seatAllowed) return
 
-        val listO = RetrofitWrapper.getInstance().create(RetrofitService::class.java)
+        val observable = RetrofitWrapper.getInstance().create(RetrofitService::class.java)
             .warnDownBarrior(GlobalInfo.parkIdList)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
         // A failed request leaves the warnings off; nothing else depends on it.
-        listO.subscribe({ reply ->
+        observable.subscribe({ reply ->
             if (CommonUtils.isNotSuccess(reply)) {
                 return@subscribe
             }
@@ -800,7 +799,7 @@ class Index : AppCompatActivity() {
         }
 
         try {
-            mSpUtils!!.playSoundAndVibrate(res, 1000L)
+            mAlertSoundPlayer!!.playSoundAndVibrate(res, 1000L)
             last = cur
         } catch (ex: Exception) {
         }

@@ -59,7 +59,7 @@ class LogA : AppCompatActivity() {
                 Html.FROM_HTML_MODE_LEGACY
             )
 
-            val spanned1: Spanned =
+            val agreeText: Spanned =
                 Html.fromHtml("<font color='blue'>同意</font>", Html.FROM_HTML_MODE_LEGACY)
 
 
@@ -69,7 +69,7 @@ class LogA : AppCompatActivity() {
                 .asConfirm(
                     "用户协议与隐私政策",
                     spanned,
-                    "不同意并退出APP", spanned1, {
+                    "不同意并退出APP", agreeText, {
                         // Agreeing stores the flag so the dialog is not shown again. Refusing
                         // exits the app.
                         sp.put("s", "s")

@@ -58,8 +58,8 @@ class Seat : Fragment() {
         return view
     }
 
-    fun removeItem(p: Int): SeatItem {
-        val seatItem = seatItemList.removeAt(p)
+    fun removeItem(position: Int): SeatItem {
+        val seatItem = seatItemList.removeAt(position)
         if ("按键呼叫" == seatItem.seatType) {
             // Publishing does network I/O, which Android does not allow on the main thread.
             Thread { publishCallInfo(seatItem) }.start()
@@ -145,17 +145,17 @@ class Seat : Fragment() {
             return seatItemList.size
         }
 
-        override fun getItem(p0: Int): Any? {
+        override fun getItem(position: Int): Any? {
             return null
         }
 
-        override fun getItemId(p0: Int): Long {
+        override fun getItemId(position: Int): Long {
             return 0
         }
 
-        override fun getView(p: Int, view: View?, viewGroup: ViewGroup): View {
+        override fun getView(position: Int, view: View?, viewGroup: ViewGroup): View {
             val inflate = LayoutInflater.from(context).inflate(R.layout.item_seat, viewGroup, false)
-            val seatItem: SeatItem = seatItemList[p]
+            val seatItem: SeatItem = seatItemList[position]
             inflate.findViewById<TextView>(R.id.park_name).text = seatItem.parkName + "-" + seatItem.passageName
             inflate.findViewById<TextView>(R.id.seat_timer).text = seatItem.stayLong.toString() + "秒"
             inflate.findViewById<TextView>(R.id.seat_type).text = seatItem.seatType
