@@ -696,7 +696,7 @@ class Index : AppCompatActivity() {
             if (seatFragment != null && seatShown) {
                 seatFragment!!.dataChanged()
             }
-            ref()
+            refreshBadge()
             return
         }
 
@@ -731,7 +731,7 @@ class Index : AppCompatActivity() {
                 // and opened at once.
                 if (1 == list.size) {
                     val item = seatFragment!!.removeItem(0)
-                    ref()
+                    refreshBadge()
                     openSeatItem(item)
                 }
             }
@@ -750,7 +750,7 @@ class Index : AppCompatActivity() {
         if (seatFragment != null && seatShown) {
             seatFragment!!.dataChanged()
         }
-        ref()
+        refreshBadge()
     }
 
     /**
@@ -760,11 +760,11 @@ class Index : AppCompatActivity() {
     private fun removeSameSeat(seatItem: SeatItem) {
         val list = Seat.seatItemList
 
-        var it = list.size - 1
-        while (it >= 0) {
-            val x = it--
-            val kt = list[x]
-            if (seatItem.parkId == kt.parkId && seatItem.passageId == kt.passageId) {
+        var index = list.size - 1
+        while (index >= 0) {
+            val x = index--
+            val item = list[x]
+            if (seatItem.parkId == item.parkId && seatItem.passageId == item.passageId) {
                 list.removeAt(x)
             }
         }
@@ -773,7 +773,7 @@ class Index : AppCompatActivity() {
     /**
      * The badge shows the queue length and is hidden when the queue is empty.
      */
-    fun ref() {
+    fun refreshBadge() {
         val list = Seat.seatItemList
         if (CollectionUtils.isEmpty(list)) {
             badge!!.isVisible = false

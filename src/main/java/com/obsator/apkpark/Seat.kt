@@ -50,7 +50,7 @@ class Seat : Fragment() {
                 val removeItem = removeItem(p)
                 if (activity != null) {
                     val index = activity as Index
-                    index.ref()
+                    index.refreshBadge()
                 }
                 CommonUtils.sendGangTing(context, removeItem)
             }
@@ -84,7 +84,7 @@ class Seat : Fragment() {
         dataChanged()
         if (activity != null) {
             val index = activity as Index
-            index.ref()
+            index.refreshBadge()
         }
         // 开始循环: one loop at a time, however often the tab is resumed. It goes on after the tab
         // is left, and Index ends it when it is destroyed.
@@ -132,7 +132,7 @@ class Seat : Fragment() {
             // a current time of 10:03:01 give 181 seconds, so the item is dropped.
             if (differenceSecond > 180) {
                 seatItemList.remove(seatItem)
-                index?.ref()
+                index?.refreshBadge()
                 lv.visibility = if (CollectionUtils.isEmpty(seatItemList)) View.GONE else View.VISIBLE
             }
         }
