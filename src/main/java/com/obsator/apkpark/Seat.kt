@@ -43,14 +43,13 @@ class Seat : Fragment() {
         adapter = SeatAdapter(seatItemList, context)
         lv.adapter = adapter
 
-        lv.setOnItemClickListener { _, _, p, _ ->
+        lv.setOnItemClickListener { _, _, position, _ ->
             run {
                 // The item is taken out of the list before Index refreshes and before it is sent
                 // on.
-                val removeItem = removeItem(p)
+                val removeItem = removeItem(position)
                 if (activity != null) {
-                    val index = activity as Index
-                    index.refreshBadge()
+                    (activity as Index).refreshBadge()
                 }
                 CommonUtils.sendGangTing(context, removeItem)
             }
@@ -83,8 +82,7 @@ class Seat : Fragment() {
         super.onResume()
         dataChanged()
         if (activity != null) {
-            val index = activity as Index
-            index.refreshBadge()
+            (activity as Index).refreshBadge()
         }
         // 开始循环: one loop at a time, however often the tab is resumed. It goes on after the tab
         // is left, and Index ends it when it is destroyed.
