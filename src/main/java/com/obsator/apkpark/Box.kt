@@ -23,7 +23,7 @@ class Box : Fragment() {
         val view = inflater.inflate(R.layout.box, container, false)
 
         // A var so the click handler indexes the same filtered list the adapter shows.
-        var collect: List<ParkVO> = GlobalInfo.parkVOList
+        var shownParks: List<ParkVO> = GlobalInfo.parkVOList
 
         view.findViewById<TextView>(R.id.box_title).let {
             it.setOnClickListener {
@@ -32,12 +32,12 @@ class Box : Fragment() {
             it.text =
                 if (GlobalInfo.parkTypeApp) GlobalInfo.parkName else GlobalInfo.companyName
         }
-        val text = view.findViewById<EditText>(R.id.et_search)
+        val searchBox = view.findViewById<EditText>(R.id.et_search)
         val listView: ExpandableListView = view.findViewById(R.id.elv)
-        val adapter = PassageAdapter(collect, context)
+        val adapter = PassageAdapter(shownParks, context)
         listView.setAdapter(adapter)
         listView.setOnChildClickListener { _, _, groupPosition, childPosition, _ ->
-            val park = collect[groupPosition]
+            val park = shownParks[groupPosition]
             val passage = park.passageVOList[childPosition]
 
             val parkId = park.parkId
@@ -67,9 +67,9 @@ class Box : Fragment() {
             // Returning false reports the click as not handled.
             false
         }
-        val size = collect.size
+        val size = shownParks.size
         var sum = 0
-        collect.forEach {
+        shownParks.forEach {
             // CollectionUtils.size counts a null passage list as 0.
             sum += CollectionUtils.size(it.passageVOList)
         }
@@ -84,11 +84,11 @@ class Box : Fragment() {
             }
         }
         // The search box and its watcher exist only with 5 or more parks.
-        if (CollectionUtils.size(collect) < 5) {
-            text.visibility = View.GONE
+        if (CollectionUtils.size(shownParks) < 5) {
+            searchBox.visibility = View.GONE
         } else {
-            text.visibility = View.VISIBLE
-            text.addTextChangedListener(object : TextWatcher {
+            searchBox.visibility = View.VISIBLE
+            searchBox.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
                 }
 
@@ -102,15 +102,15 @@ class Box : Fragment() {
                         listView.collapseGroup(i)
                     }
                     if (StringUtils.isBlank(s)) {
-                        collect = GlobalInfo.parkVOList
+                        shownParks = GlobalInfo.parkVOList
                         adapter.refreshData(GlobalInfo.parkVOList)
                     } else {
                         // Matches parkName substrings, ignoring case. A blank query restores the
                         // full list.
-                        collect = GlobalInfo.parkVOList.filter { parkVO ->
+                        shownParks = GlobalInfo.parkVOList.filter { parkVO ->
                             StringUtils.containsIgnoreCase(parkVO.parkName, s)
                         }
-                        adapter.refreshData(collect)
+                        adapter.refreshData(shownParks)
 
                     }
                 }
